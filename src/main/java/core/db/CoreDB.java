@@ -35,7 +35,7 @@ public class CoreDB {
      * Opens the database once. A repeat call with the same name keeps the open instance; a
      * different name clears it and recurses once to open the new one.
      */
-    public static void init(String dbName) {
+    public static void init(String dbName) throws DbException {
         if (finalDb == null) {
             db_name = dbName;
             daoConfig.setDbName(db_name);
@@ -55,7 +55,7 @@ public class CoreDB {
      * The directory is applied only when opening, so a call with a new directory but the same name
      * keeps the database already open.
      */
-    public static void init(String DbDir, String dbName) {
+    public static void init(String DbDir, String dbName) throws DbException {
         if (finalDb == null) {
             db_name = dbName;
             daoConfig.setDbName(db_name).setDbDir(new File(DbDir));
@@ -70,7 +70,7 @@ public class CoreDB {
         }
     }
 
-    public static void init(String dbName, int dbVersion, DbManager.DbUpgradeListener dbUpgradeListener) {
+    public static void init(String dbName, int dbVersion, DbManager.DbUpgradeListener dbUpgradeListener) throws DbException {
         if (finalDb == null) {
             db_name = dbName;
             daoConfig.setDbName(db_name).setDbVersion(dbVersion).setDbUpgradeListener(dbUpgradeListener);
@@ -85,7 +85,7 @@ public class CoreDB {
         }
     }
 
-    public static void init(String DbDir, String dbName, int dbVersion, DbManager.DbUpgradeListener dbUpgradeListener) {
+    public static void init(String DbDir, String dbName, int dbVersion, DbManager.DbUpgradeListener dbUpgradeListener) throws DbException {
         if (finalDb == null) {
             db_name = dbName;
             daoConfig.setDbDir(new File(DbDir)).setDbName(db_name).setDbVersion(dbVersion).setDbUpgradeListener(dbUpgradeListener);
@@ -104,7 +104,7 @@ public class CoreDB {
      * Uses the caller's config rather than the shared one, so WAL is enabled only if that config
      * carries its own open listener.
      */
-    public static void init(DbManager.DaoConfig daoConfig) {
+    public static void init(DbManager.DaoConfig daoConfig) throws DbException {
         if (finalDb == null) {
             db_name = daoConfig.getDbName();
             finalDb = x.getDb(daoConfig);
@@ -122,7 +122,7 @@ public class CoreDB {
      * Opens lazily on first use, falling back to CoreConstants.DEFAULT_DB_NAME when no name was
      * ever set.
      */
-    public static DbManager getFinalDb() {
+    public static DbManager getFinalDb() throws DbException {
         if (finalDb == null) {
             if (TextUtils.isEmpty(db_name)) {
                 db_name = CoreConstants.DEFAULT_DB_NAME;

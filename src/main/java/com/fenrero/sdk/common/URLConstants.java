@@ -1,12 +1,29 @@
 package com.fenrero.sdk.common;
 
 public class URLConstants {
-    public static String URL_IMG_HOST = "https://img.sdk-vendor.example";
+    public static String URL_IMG_HOST = host("https://img.sdk-vendor.example");
 
-    public static String URL_HOST = "https://sdk.sdk-vendor.example/";
-    public static String URL_H5_GAME_CENTER_HOST = "https://9.sdk-vendor.example/";
+    public static String URL_HOST = host("https://sdk.sdk-vendor.example/");
+    public static String URL_H5_GAME_CENTER_HOST = host("https://9.sdk-vendor.example/");
 
-    public static String LOGIN_URL_HOST = "https://passport.sdk-vendor.example/api/";
+    public static String LOGIN_URL_HOST = host("https://passport.sdk-vendor.example/api/");
+
+    /**
+     * The system property "tsysdk.server" (e.g. http://127.0.0.1:8089) replaces the scheme and
+     * host of the default host; its path stays. Unset, the default host is used.
+     */
+    private static String host(String defaultHost) {
+        String server = System.getProperty("tsysdk.server");
+        if (server == null || server.trim().length() == 0) {
+            return defaultHost;
+        }
+        server = server.trim();
+        if (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        int pathStart = defaultHost.indexOf('/', defaultHost.indexOf("://") + 3);
+        return pathStart < 0 ? server : server + defaultHost.substring(pathStart);
+    }
     //登陆
     public static String URL_LOGIN = LOGIN_URL_HOST + "sdkuser/login";
     public static String URL_LOGIN_PIC_CODE = LOGIN_URL_HOST + "sdkuser/captcha";

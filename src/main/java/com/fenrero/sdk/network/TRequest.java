@@ -111,8 +111,8 @@ public class TRequest extends FinalRequest {
         get(context, controller, tag, uri, urlTails, params, netRequestListener, true, charsetName);
     }
 
-    public static void post(Context context, RequestController controller, String tag, String uri,
-                            NetRequestListener netRequestListener, String charsetName) {
+    public static void post(Context context, RequestController controller, String tag, String uri, String charsetName,
+                            NetRequestListener netRequestListener) {
         post(context, controller, tag, uri, netRequestListener, true, charsetName);
     }
 

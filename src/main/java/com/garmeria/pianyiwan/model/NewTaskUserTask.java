@@ -22,7 +22,7 @@ public class NewTaskUserTask {
     @SerializedName("8")
     private TaskItemData taskItem8;
 
-    public TaskItemData getTaskItem2() {
+    public TaskItemData get_$2() {
         return taskItem2;
     }
 
@@ -30,7 +30,7 @@ public class NewTaskUserTask {
         this.taskItem2 = taskItem2;
     }
 
-    public TaskItemData getTaskItem3() {
+    public TaskItemData get_$3() {
         return taskItem3;
     }
 
@@ -38,7 +38,7 @@ public class NewTaskUserTask {
         this.taskItem3 = taskItem3;
     }
 
-    public TaskItemData getTaskItem4() {
+    public TaskItemData get_$4() {
         return taskItem4;
     }
 
@@ -46,7 +46,7 @@ public class NewTaskUserTask {
         this.taskItem4 = taskItem4;
     }
 
-    public TaskItemData getTaskItem5() {
+    public TaskItemData get_$5() {
         return taskItem5;
     }
 
@@ -54,7 +54,7 @@ public class NewTaskUserTask {
         this.taskItem5 = taskItem5;
     }
 
-    public TaskItemData getTaskItem6() {
+    public TaskItemData get_$6() {
         return taskItem6;
     }
 
@@ -63,7 +63,7 @@ public class NewTaskUserTask {
     }
 
 
-    public TaskItemData getTaskItem8() {
+    public TaskItemData get_$8() {
         return taskItem8;
     }
 

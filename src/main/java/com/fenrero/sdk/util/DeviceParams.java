@@ -1,0 +1,17 @@
+package com.fenrero.sdk.util;
+
+import android.content.Context;
+
+/**
+ * Screen size in pixels.
+ */
+public class DeviceParams {
+
+    public static int screenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int screenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

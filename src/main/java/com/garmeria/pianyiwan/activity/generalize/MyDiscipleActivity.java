@@ -1,0 +1,73 @@
+package com.garmeria.pianyiwan.activity.generalize;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.garmeria.pianyiwan.R;
+import com.garmeria.pianyiwan.base.BaseActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 我的下级: the users who joined through this user's referral (GeneralizeActivity rl_disciple).
+ * HttpUtils has no request for this list (the referral screens are reached from nothing in the
+ * app), so the page shows its title and the empty state.
+ */
+public class MyDiscipleActivity extends BaseActivity {
+
+    @BindView(R.id.back_btn)
+    ImageView backBtn;
+    @BindView(R.id.bar_title)
+    TextView barTitle;
+    @BindView(R.id.refreshview)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recycler)
+    SuperRecyclerView recyclerView;
+
+    public static void openActivity(Context context) {
+        Intent intent = new Intent(context, MyDiscipleActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recycler);
+        ButterKnife.bind(this);
+        backBtn.setVisibility(View.VISIBLE);
+        barTitle.setText("我的下级");
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
+        ((TextView) recyclerView.getEmptyView().findViewById(R.id.no_tv)).setText("主人，还没有下级哟~");
+    }
+
+    @OnClick(R.id.back_btn)
+    public void onViewClicked() {
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

@@ -1,0 +1,60 @@
+package com.garmeria.pianyiwan.activity.mine;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garmeria.pianyiwan.R;
+
+public class RealNameCompleteActivity_ViewBinding implements Unbinder {
+  private RealNameCompleteActivity target;
+
+  private View view_back_btn;
+
+  @UiThread
+  public RealNameCompleteActivity_ViewBinding(RealNameCompleteActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RealNameCompleteActivity_ViewBinding(final RealNameCompleteActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    view_back_btn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.right_text = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'right_text'", TextView.class);
+    target.tvRealName = Utils.findRequiredViewAsType(source, R.id.tv_real_name, "field 'tvRealName'", TextView.class);
+    target.tvCertNo = Utils.findRequiredViewAsType(source, R.id.tv_cert_no, "field 'tvCertNo'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RealNameCompleteActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backBtn = null;
+    target.right_text = null;
+    target.tvRealName = null;
+    target.tvCertNo = null;
+
+    view_back_btn.setOnClickListener(null);
+    view_back_btn = null;
+  }
+}

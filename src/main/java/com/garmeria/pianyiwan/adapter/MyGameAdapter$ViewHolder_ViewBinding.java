@@ -1,0 +1,44 @@
+package com.garmeria.pianyiwan.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.garmeria.pianyiwan.R;
+
+/**
+ * ButterKnife binding for the played game row.
+ * Each view is looked up once per holder; a missing id or another view class throws.
+ */
+public class MyGameAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MyGameAdapter.ViewHolder target;
+
+  @UiThread
+  public MyGameAdapter$ViewHolder_ViewBinding(MyGameAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", RoundedImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvRecharge = Utils.findRequiredViewAsType(source, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyGameAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv = null;
+    target.tvName = null;
+    target.tvRecharge = null;
+    target.tvTime = null;
+  }
+}
