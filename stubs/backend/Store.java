@@ -196,7 +196,8 @@ public final class Store {
             u.nickname = str(su.get("nickname"));
             u.money = dbl(su.get("money"));
             u.coin = u.totalcoin = dbl(su.get("coin"));
-            u.score = u.totalscore = (int) dbl(su.get("score"));
+            u.score += (int) dbl(su.get("score"));
+            u.totalscore += (int) dbl(su.get("score"));
             u.agentMoney = dbl(su.get("agent_money"));
             for (Object id : list(su.get("played"))) played(u, (long) dbl(id), now - 3 * DAY);
             for (Object id : list(su.get("favorites"))) u.favGames.add((long) dbl(id));
@@ -229,8 +230,9 @@ public final class Store {
 
     // ------------------------------------------------------------ small helpers
 
+    /** A seed value as text ("" for none); seed integers are Longs, so they print without ".0". */
     static String str(Object o) {
-        return o == null ? "" : o instanceof Double && (Double) o == Math.floor((Double) o) ? String.valueOf(((Double) o).longValue()) : String.valueOf(o);
+        return o == null ? "" : String.valueOf(o);
     }
 
     static double dbl(Object o) {
@@ -319,7 +321,8 @@ public final class Store {
         u.password = password == null ? "" : password;
         u.nickname = "玩家" + u.id;
         users.add(u);
-        message(u, "欢迎来到便宜玩", "签到、做任务可领取积分，积分可在商城兑换好礼。", "/app/page/activity?id=1");
+        for (Map<String, Object> msg : seed.messages) message(u, str(msg.get("title")), str(msg.get("content")), str(msg.get("href")));
+        if (!u.mobile.isEmpty()) event(u, "mobile");
         return u;
     }
 
@@ -415,8 +418,8 @@ public final class Store {
     void score(User u, int delta, String title) {
         u.score += delta;
         if (delta > 0) u.totalscore += delta;
-        u.scoreLogs.add(0, m("id", nextId(), "title", title, "remark", title, "score", (delta > 0 ? "+" : "") + delta,
-                "addtime", time(System.currentTimeMillis())));
+        u.scoreLogs.add(0, m("id", nextId(), "goodsname", title, "title", title, "remark", title, "coin", String.valueOf(delta),
+                "score", String.valueOf(delta), "result", "成功", "addtime", time(System.currentTimeMillis())));
     }
 
     void wallet(User u, double delta, String goodsname, String remark) {
@@ -429,6 +432,7 @@ public final class Store {
     void trade(User u, Order o, String result) {
         Game g = games.get(o.gameid);
         u.tradeLogs.add(0, m("id", nextId(), "bizno", o.bizno, "goodsname", o.name, "gamename", g == null ? "" : g.name,
+                "coin", money(-o.amount), "remark", payName(o.paytype) + "支付",
                 "total_fee", money(o.amount), "amount", money(o.amount), "paytype", String.valueOf(o.paytype),
                 "paytype_name", payName(o.paytype), "result", result, "status", "1", "addtime", time(System.currentTimeMillis())));
     }
@@ -521,7 +525,7 @@ public final class Store {
             if (!ev.equals(t.get("event"))) continue;
             String key = group + ":" + e.getKey() + ":" + ("daily".equals(group) ? today() : "");
             if (count >= (int) dbl(t.get("limit")) && u.awarded.add(key)) {
-                score(u, (int) dbl(t.get("score")), str(t.get("name")));
+                score(u, (int) dbl(t.get("score")), "完成任务：" + str(t.get("name")));
             }
         }
     }
@@ -615,7 +619,7 @@ public final class Store {
                 "opentime", g.opentime, "download_count", g.download_count,
                 "downloadurl", g.h5() ? "" : base + "/download/tsysdk/game-" + g.id + ".apk",
                 "android_package_name", g._package, "ios_package_name", "", "spelling", "",
-                "playurl", g.h5() ? base + "/h5game/" + g.id : "", "appid", g.appid, "score", g.rating,
+                "playurl", g.h5() ? base + "/app/h5game/play?gameid=" + g.id : "", "appid", g.appid, "score", g.rating,
                 "attrs", tagList(g.tags, attrLen), "gift_attrs", tagList(g.gift_tags, attrLen),
                 "area_name", "", "area_time", opens == 0 ? "" : time(opens));
     }
@@ -662,11 +666,38 @@ public final class Store {
         return v;
     }
 
+    /** Banners and ads (seed lists or one seed object) as AdsBean reads them, every key present. */
+    static Object ads(Object seed, String base) {
+        if (seed == null) return null;
+        if (seed instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object o : list(seed)) out.add(ads(o, base));
+            return out;
+        }
+        Map<String, Object> a = m("title", "", "stitle", "", "picurl", "", "href", "", "to", "href", "appid", "", "playurl", "");
+        a.putAll(map(expand(seed, base)));
+        return a;
+    }
+
+    /** A game-shaped object with every key empty (for a QQ group of no game). */
+    Map<String, Object> blankGame(String base) {
+        Map<String, Object> g = game(games.values().iterator().next(), base, 0);
+        for (Map.Entry<String, Object> e : g.entrySet()) {
+            Object v = e.getValue();
+            e.setValue(v instanceof String ? "" : v instanceof List ? new ArrayList<>() : v instanceof Number ? (Object) 0 : v);
+        }
+        g.put("discountratio", "100");
+        g.put("isshow_discount_ratio", "0");
+        g.put("isshow_sale_ratio", "0");
+        g.put("isshow_score_ratio", "0");
+        return g;
+    }
+
     // ------------------------------------------------------------ web pages
 
     /** Plain pages: rules, agreements, notices, articles, H5 games and the SDK's member-center pages. */
     String page(StandInServer.Req r) {
-        String title = "便宜玩";
+        String title = "游戏平台";
         String body = "<p>" + r.path + "</p>";
         if (r.path.startsWith("/app/page/notice") || r.path.startsWith("/app/page/activity")) {
             for (Map<String, Object> n : seed.notices) {
@@ -686,6 +717,9 @@ public final class Store {
             Game g = games.get((long) dbl(r.path.substring("/h5game/".length())));
             title = g == null ? "H5" : g.name;
             body = "<p>" + title + "（H5游戏占位页）</p>";
+        } else if (r.path.startsWith("/pay/") || r.path.startsWith("/app/pay/")) {
+            title = "支付";
+            body = "<p>订单 " + r.s("bizno") + " 等待支付。</p><p>第三方支付在此不会完成，订单保持未支付。</p>";
         } else if (r.path.startsWith("/app/page/agreement")) {
             title = "用户协议";
             body = "<p>使用本平台即表示同意本协议。</p>";

@@ -200,6 +200,11 @@ public class Config {
     public static String VIPCARDPAY_CREATE = URL_HOST + "app/vipcardpay/create?";
     public static String VIPCARDPAY_PAYING = URL_HOST + "app/vipcardpay/paying";
     public static String VIPCARDPAY_CANCEL = URL_HOST + "app/vipcardpay/cancel";
+    // Third-party pay pages (web view, POST bizno + signature); each ends in "?" for "token=" + order token
+    public static String URL_WECHAT_PAY = URL_HOST + "app/pay/wxpay?";
+    public static String URL_TENCENT_PAY = URL_HOST + "app/pay/tenpay?";
+    public static String URL_UNION_PAY = URL_HOST + "app/pay/unionpay?";
+    public static String URL_VIP_WECHAT_PAY = URL_HOST + "app/pay/vip-wxpay?";
 
     // Web pages (shown in HtmlActivity / HtmlTokenActivity); ARTICLE_ID is followed by an article id
     public static String REGISTER_AGREEMENT = URL_H5_HOST + "app/page/agreement";
@@ -209,6 +214,7 @@ public class Config {
     public static String TASKS_CHEAPER = URL_H5_HOST + "app/page/tasks-cheaper";
     public static String TASKS_INVITE = URL_H5_HOST + "app/page/tasks-invite";
     public static String TASKS_OUTAGE = URL_H5_HOST + "app/page/tasks-outage";
+    public static String ABOUT_US = URL_H5_HOST + "app/page/about";
     public static String ARTICLE_ID = URL_H5_HOST + "app/page/article?id=";
 
     // Third-party sign-in APIs (Weibo users/show, WeChat OAuth)
@@ -224,8 +230,7 @@ public class Config {
     // Third-party app ids: QQ (Tencent open platform) and WeChat
     public static String APP_ID = "1106000000";
     public static String WXAPP_ID = "wx0000000000000000";
-    // Umeng analytics app key; Weibo open platform app key, redirect url and scope (SuperApp)
-    public static String UMENG_APPKEY = "5c0000000000000000000000";
+    // Weibo open platform app key, redirect url and scope (SuperApp)
     public static String WB_APP_KEY = "1000000000";
     public static String WB_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     public static String WB_SCOPE = "all";

@@ -14,7 +14,6 @@ import com.garmeria.pianyiwan.tools.ChannelUtil;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
-import com.umeng.commonsdk.UMConfigure;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.litepal.LitePal;
@@ -32,7 +31,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * The application: sets up Prefs, the HTTP client (for starts that skip the splash screen),
- * LitePal, the dialog helper, the utility library, analytics and the sign-in and push SDKs.
+ * LitePal, the dialog helper, the utility library and the sign-in and push SDKs.
  */
 public class SuperApp extends Application {
 
@@ -66,7 +65,6 @@ public class SuperApp extends Application {
         DialogUIUtils.init(this);
         Utils.init(this);
 
-        UMConfigure.init(this, Config.UMENG_APPKEY, ChannelUtil.getPYWChannel(this), UMConfigure.DEVICE_TYPE_PHONE, "");
         JPushInterface.init(this);
         JVerificationInterface.init(this);
         WbSdk.install(this, new AuthInfo(this, Config.WB_APP_KEY, Config.WB_REDIRECT_URL, Config.WB_SCOPE));

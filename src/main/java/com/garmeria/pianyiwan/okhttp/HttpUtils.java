@@ -1288,4 +1288,80 @@ public class HttpUtils {
         OkHttpUtils.get().tag(tag).addParams("AppToken", token).addParams("gameid", "" + gameid).url(Config.GAMEDETAIL_COUPON).build().execute(callback);
 
     }
+
+    /**
+     * The 7-argument form without a category: publish is sent as decimal text.
+     */
+    public static void getGameList(BaseActivity activity, int length, String os, int publish, int page, String sort, StringCallback callback) {
+        OkHttpUtils.get().url(Config.GAME_LIST).tag(activity)
+                .addParams("publish", "" + publish)
+                .addParams("os", os)
+                .addParams("attr_length", "" + length)
+                .addParams("sort", sort)
+                .addParams("page", "" + page).build().execute(callback);
+    }
+
+    /**
+     * Header data (slides, notices, QQ group) of the game channel given by os and publish.
+     */
+    public static void getGameTopData(String token, Activity activity, String os, String publish, StringCallback callback) {
+        OkHttpUtils.get().url(Config.GAME_TOP).tag(activity).addParams("AppToken", token).addParams("os", os).addParams("publish", publish).build().execute(callback);
+    }
+
+    /**
+     * The coupons of one game.
+     */
+    public static void getCouponList(String token, Activity activity, String gameId, StringCallback callback) {
+        OkHttpUtils.get().url(Config.GAMEDETAIL_COUPON_LIST).tag(activity).addParams("AppToken", token).addParams("gameid", gameId).build().execute(callback);
+    }
+
+    /**
+     * One QQ group.
+     */
+    public static void getQQDetailData(String id, Activity activity, StringCallback callback) {
+        OkHttpUtils.get().url(Config.QQ_GROUP_INFO).tag(activity).addParams("id", id).build().execute(callback);
+    }
+
+    /**
+     * QQ groups for playing together (top and more), by group and game; page as decimal text.
+     */
+    public static void getGameTogetherDetail(int page, Activity activity, String groupid, String gameid, StringCallback callback) {
+        OkHttpUtils.get().url(Config.QQ_GROUP_LIST).tag(activity).addParams("page", "" + page).addParams("groupid", groupid).addParams("gameid", gameid).build().execute(callback);
+    }
+
+    /**
+     * Tagged with the URL string, which the referral screens cancel.
+     */
+    public static void getAgentHomePage(String token, StringCallback callback) {
+        OkHttpUtils.get().url(Config.AGENT_HOMEPAGE).tag(Config.AGENT_HOMEPAGE).addParams("AppToken", token).build().execute(callback);
+    }
+
+    /**
+     * The bound withdraw account; a non-zero errcode means none is bound.
+     */
+    public static void getAgentBank(String token, Activity activity, StringCallback callback) {
+        OkHttpUtils.get().url(Config.AGENT_BANK).tag(activity).addParams("AppToken", token).build().execute(callback);
+    }
+
+    /**
+     * type "1" is Alipay, "4" WeChat; no is the account.
+     */
+    public static void bindAccount(String token, String type, String no, StringCallback callback) {
+        OkHttpUtils.post().url(Config.AGENT_BANK_BIND).addParams("AppToken", token).addParams("type", type).addParams("bankno", no).build().execute(callback);
+    }
+
+    /**
+     * amount is the typed text, sent as it is.
+     */
+    public static void withdraw(String token, String amount, Activity activity, StringCallback callback) {
+        OkHttpUtils.post().url(Config.AGENT_WITHDRAW).tag(activity).addParams("AppToken", token).addParams("amount", amount).build().execute(callback);
+    }
+
+    public static void withdrawLogs(Activity activity, String token, int page, StringCallback callback) {
+        OkHttpUtils.get().url(Config.AGENT_WITHDRAW_LOGS).tag(activity).addParams("AppToken", token).addParams("page", "" + page).build().execute(callback);
+    }
+
+    public static void getWithdrawInfo(String id, Activity activity, String token, StringCallback callback) {
+        OkHttpUtils.get().url(Config.AGENT_WITHDRAW_INFO).tag(activity).addParams("AppToken", token).addParams("id", id).build().execute(callback);
+    }
 }

@@ -13,7 +13,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.StandInServer;
+
 import com.fenrero.sdk.base.HtmlActivity;
+import com.fenrero.sdk.common.URLConstants;
 import com.fenrero.sdk.intf.TSYInterface;
 import com.fenrero.sdk.ui.login.LoginActivity;
 import com.fenrero.sdk.ui.membercenter.TSYMainActivity;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,13 +51,21 @@ public class GameExample {
 
     @Test
     public void gameCallsTheSdk() throws Exception {
-        String server = startServer();
-        System.setProperty("tsysdk.server", server);
-        String appToken = appToken(server);
+        StandInServer server = StandInServer.start(0);
+        try {
+            System.setProperty("tsysdk.server", server.url());
+            // the player's app token, as the platform app hands it to the game
+            play(server.store().tokenFor("demo"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void play(String appToken) throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 
         TSYSDK.init(game, APP_ID, "demo", appToken);
-        print("init: appid=" + TSYSDK.getAppId(game) + ", server=" + server);
+        print("init: appid=" + TSYSDK.getAppId(game) + ", server=" + URLConstants.URL_HOST);
 
         TSYSDK.getInstance().onSDKLogin(game, "", new TSYInterface.OnLoginListener() {
             public void onloginFailed(int state) { answer = "failed " + state; }
@@ -81,14 +93,15 @@ public class GameExample {
         waitUntil(new Check() { public boolean ok() { return types.getAdapter().getCount() > 0; } });
         PaytypeAdapter adapter = (PaytypeAdapter) types.getAdapter();
         print("pay screen: " + text(pay, "goods_type") + ", to pay " + text(pay, "daizhifu_amount"));
-        int row = 0;
+        int row = -1;
         for (int i = 0; i < adapter.getCount(); i++) {
             PayTpyeBean type = adapter.getItemData(i);
-            print("  pay type " + type.type + " " + type.name + " (" + type.value + ") enough=" + type.vaild);
-            if ("0".equals(type.type) && "1".equals(type.vaild)) {
+            print("  pay type " + type.type + " " + type.name + " (" + type.value + ") covers it: " + type.vaild);
+            if (row < 0 && ("0".equals(type.type) || "99".equals(type.type)) && "1".equals(type.vaild)) {
                 row = i;
             }
         }
+        row = Math.max(row, 0);
         PayTpyeBean chosen = adapter.getItemData(row);
         print("pay with " + chosen.name);
         adapter.getView(row, null, types).findViewById(TSYResourceUtil.getId(pay, "pay_btn")).performClick();
@@ -122,20 +135,12 @@ public class GameExample {
         print("logout: " + await());
     }
 
-    private String startServer() throws Exception {
-        return "http://127.0.0.1:" + backend.StandInServer.start(0);
-    }
-
-    private String appToken(String server) throws Exception {
-        return "demo-app-token";
-    }
-
     /** Starts the screen the SDK asked for, as Android would. */
     private <T extends Activity> T open(Class<T> screen) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull(screen.getSimpleName() + " was not started", intent);
         return Robolectric.buildActivity(screen, intent).setup().get();

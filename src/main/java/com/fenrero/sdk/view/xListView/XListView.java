@@ -112,9 +112,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     public void stopRefresh() {
-        if (pullRefreshing) {
-            pullRefreshing = false;
-        }
+        pullRefreshing = false;
         setHeaderHeight(0);
         headerText.setText("下拉刷新");
     }

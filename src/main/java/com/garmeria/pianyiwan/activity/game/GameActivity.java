@@ -514,7 +514,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,O
     }
 
     @Override
-    public void OnBannerClick(int position) {
+    public void OnBannerClick(Object data, int position) {
         // The analytics label is prefixed by channel: 1, 2 and 3 have their own names, and any
         // other value counts as H5.
         String str;

@@ -50,6 +50,8 @@ public class MyDiscipleActivity extends BaseActivity {
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // No rows will come, so the empty view is shown at once.
+        recyclerView.getEmptyView().setVisibility(View.VISIBLE);
         recyclerView.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
         ((TextView) recyclerView.getEmptyView().findViewById(R.id.no_tv)).setText("主人，还没有下级哟~");
     }

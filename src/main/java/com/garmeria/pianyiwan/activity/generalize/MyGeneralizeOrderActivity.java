@@ -51,6 +51,8 @@ public class MyGeneralizeOrderActivity extends BaseActivity {
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // No rows will come, so the empty view is shown at once.
+        recyclerView.getEmptyView().setVisibility(View.VISIBLE);
         recyclerView.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
         ((TextView) recyclerView.getEmptyView().findViewById(R.id.no_tv)).setText("主人，还没有推广订单哟~");
     }

@@ -38,7 +38,7 @@ import okhttp3.Call;
 
 /**
  * 活动: the notices of type ACTIVE_TYPE, paged from 1 (fewer than 10 is the last page). A row
- * opens that activity's page with its comments (CommentActivityActivity).
+ * whose target is "notice" opens that activity's page with its comments (CommentActivityActivity).
  */
 public class ActivieActivity extends BaseActivity {
     /**
@@ -133,11 +133,16 @@ public class ActivieActivity extends BaseActivity {
     }
 
     /**
-     * AfficheAdapter hands its row taps here: an activity opens its own page by notice id.
+     * AfficheAdapter hands its row taps here. As for home cards, "notice" opens that activity's
+     * page (toval = notice id); other targets route as notices do.
      */
     @Override
     public void onNoticeClickListener(Context context, NoticeData data) {
-        CommentActivityActivity.oponActivity(context, data.getId());
+        if ("notice".equals(data.getTo())) {
+            CommentActivityActivity.oponActivity(context, data.getToval());
+        } else {
+            super.onNoticeClickListener(context, data);
+        }
     }
 
     @OnClick(R.id.back_btn)

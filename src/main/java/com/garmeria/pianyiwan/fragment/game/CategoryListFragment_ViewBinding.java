@@ -1,0 +1,36 @@
+package com.garmeria.pianyiwan.fragment.game;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garmeria.pianyiwan.R;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CategoryListFragment_ViewBinding implements Unbinder {
+  private CategoryListFragment target;
+
+  @UiThread
+  public CategoryListFragment_ViewBinding(CategoryListFragment target, View source) {
+    this.target = target;
+
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", SuperRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshview, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CategoryListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,121 @@
+package com.shuyu.gsyvideoplayer.builder;
+
+import android.view.View;
+
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Part of the GSYVideoPlayer stand-in (com.shuyu, not served): collects a player's options and
+ * applies them to one player with build().
+ */
+public class GSYVideoOptionBuilder {
+    private View thumbImageView;
+    private boolean isTouchWiget = true;
+    private boolean rotateViewAuto = true;
+    private boolean lockLand;
+    private boolean autoFullWithSize;
+    private boolean showFullAnimation = true;
+    private boolean needLockFull;
+    private String url;
+    private boolean cacheWithPlay;
+    private File cachePath;
+    private Map<String, String> mapHeadData;
+    private String videoTitle = "";
+    private VideoAllCallBack videoAllCallBack;
+    private LockClickListener lockClickListener;
+
+    public GSYVideoOptionBuilder setThumbImageView(View view) {
+        thumbImageView = view;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
+        this.isTouchWiget = isTouchWiget;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
+        this.rotateViewAuto = rotateViewAuto;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
+        this.lockLand = lockLand;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) {
+        this.autoFullWithSize = autoFullWithSize;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
+        this.showFullAnimation = showFullAnimation;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
+        this.needLockFull = needLockFull;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
+        this.cacheWithPlay = cacheWithPlay;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setCachePath(File cachePath) {
+        this.cachePath = cachePath;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setMapHeadData(Map<String, String> mapHeadData) {
+        this.mapHeadData = mapHeadData;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
+        this.videoAllCallBack = videoAllCallBack;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setLockClickListener(LockClickListener lockClickListener) {
+        this.lockClickListener = lockClickListener;
+        return this;
+    }
+
+    public void build(StandardGSYVideoPlayer player) {
+        build((GSYBaseVideoPlayer) player);
+    }
+
+    public void build(GSYBaseVideoPlayer player) {
+        if (thumbImageView != null) {
+            player.setThumbImageView(thumbImageView);
+        }
+        player.setIsTouchWiget(isTouchWiget);
+        player.setRotateViewAuto(rotateViewAuto);
+        player.setLockLand(lockLand);
+        player.setAutoFullWithSize(autoFullWithSize);
+        player.setShowFullAnimation(showFullAnimation);
+        player.setNeedLockFull(needLockFull);
+        player.setVideoAllCallBack(videoAllCallBack);
+        player.setLockClickListener(lockClickListener);
+        player.setUp(url, cacheWithPlay, cachePath, mapHeadData, videoTitle);
+    }
+}

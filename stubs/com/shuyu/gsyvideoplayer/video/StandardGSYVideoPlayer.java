@@ -1,0 +1,203 @@
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import moe.codeest.enviews.ENDownloadView;
+
+/**
+ * Plain stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (com.shuyu, not served; the real one
+ * plays through native decoders): a view that shows its cover (the thumb view) and title, and
+ * keeps its play state (normal, preparing, playing, paused, complete, error) with the controls
+ * each state shows. No video is decoded: the cover stays in view in every state. Without a
+ * layout (getLayoutId() 0) its widgets are built in code.
+ */
+public class StandardGSYVideoPlayer extends GSYVideoPlayer {
+    public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
+        super(context, fullFlag);
+    }
+
+    public StandardGSYVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void init(Context context) {
+        super.init(context);
+        changeUiToNormal();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    private int lockState() {
+        return mIfCurrentIsFullscreen && mNeedLockFull ? View.VISIBLE : View.GONE;
+    }
+
+    private void startLoading() {
+        if (mLoadingProgressBar instanceof ENDownloadView) {
+            ENDownloadView view = (ENDownloadView) mLoadingProgressBar;
+            if (view.getCurrentState() == ENDownloadView.STATE_PRE) {
+                view.start();
+            }
+        }
+    }
+
+    private void resetLoading() {
+        if (mLoadingProgressBar instanceof ENDownloadView) {
+            ((ENDownloadView) mLoadingProgressBar).reset();
+        }
+    }
+
+    @Override
+    protected void changeUiToNormal() {
+        setViewShowState(mTopContainer, View.VISIBLE);
+        setViewShowState(mBottomContainer, View.INVISIBLE);
+        setViewShowState(mStartButton, View.VISIBLE);
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
+        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        setViewShowState(mLockScreen, lockState());
+        resetLoading();
+        updateStartImage();
+    }
+
+    @Override
+    protected void changeUiToPreparingShow() {
+        setViewShowState(mTopContainer, View.VISIBLE);
+        setViewShowState(mBottomContainer, View.VISIBLE);
+        setViewShowState(mStartButton, View.INVISIBLE);
+        setViewShowState(mLoadingProgressBar, View.VISIBLE);
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
+        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        setViewShowState(mLockScreen, View.GONE);
+        startLoading();
+    }
+
+    @Override
+    protected void changeUiToPlayingShow() {
+        setViewShowState(mTopContainer, View.VISIBLE);
+        setViewShowState(mBottomContainer, View.VISIBLE);
+        setViewShowState(mStartButton, View.VISIBLE);
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
+        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        setViewShowState(mLockScreen, lockState());
+        resetLoading();
+        updateStartImage();
+    }
+
+    @Override
+    protected void changeUiToPauseShow() {
+        changeUiToPlayingShow();
+        updatePauseCover();
+    }
+
+    @Override
+    protected void changeUiToCompleteShow() {
+        setViewShowState(mTopContainer, View.VISIBLE);
+        setViewShowState(mBottomContainer, View.VISIBLE);
+        setViewShowState(mStartButton, View.VISIBLE);
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
+        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        setViewShowState(mLockScreen, lockState());
+        resetLoading();
+        updateStartImage();
+    }
+
+    @Override
+    protected void changeUiToError() {
+        setViewShowState(mTopContainer, View.INVISIBLE);
+        setViewShowState(mBottomContainer, View.INVISIBLE);
+        setViewShowState(mStartButton, View.VISIBLE);
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
+        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        setViewShowState(mLockScreen, lockState());
+        resetLoading();
+        updateStartImage();
+    }
+
+    /** Controls hidden; the cover stays, since no picture is decoded over it. */
+    protected void changeUiToClear() {
+        setViewShowState(mTopContainer, View.INVISIBLE);
+        setViewShowState(mBottomContainer, View.INVISIBLE);
+        setViewShowState(mStartButton, View.INVISIBLE);
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
+        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        setViewShowState(mLockScreen, View.GONE);
+    }
+
+    @Override
+    protected void changeUiToPlayingClear() {
+        changeUiToClear();
+        setViewShowState(mBottomProgressBar, View.VISIBLE);
+    }
+
+    @Override
+    protected void changeUiToPauseClear() {
+        changeUiToClear();
+        setViewShowState(mBottomProgressBar, View.VISIBLE);
+        updatePauseCover();
+    }
+
+    protected void changeUiToPlayingBufferingClear() {
+        setViewShowState(mTopContainer, View.INVISIBLE);
+        setViewShowState(mBottomContainer, View.INVISIBLE);
+        setViewShowState(mStartButton, View.INVISIBLE);
+        setViewShowState(mLoadingProgressBar, View.VISIBLE);
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
+        setViewShowState(mBottomProgressBar, View.VISIBLE);
+        setViewShowState(mLockScreen, View.GONE);
+        startLoading();
+        updateStartImage();
+    }
+
+    @Override
+    protected void changeUiToCompleteClear() {
+        setViewShowState(mTopContainer, View.INVISIBLE);
+        setViewShowState(mBottomContainer, View.INVISIBLE);
+        setViewShowState(mStartButton, View.VISIBLE);
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
+        setViewShowState(mBottomProgressBar, View.VISIBLE);
+        setViewShowState(mLockScreen, lockState());
+        resetLoading();
+        updateStartImage();
+    }
+
+    /** Hides the controls. */
+    protected void hideAllWidget() {
+        setViewShowState(mBottomContainer, View.INVISIBLE);
+        setViewShowState(mTopContainer, View.INVISIBLE);
+        setViewShowState(mBottomProgressBar, View.VISIBLE);
+        setViewShowState(mStartButton, View.INVISIBLE);
+    }
+
+    /** The paused picture is the cover, kept in view. */
+    protected void updatePauseCover() {
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
+    }
+
+    /** The start button shows pause while playing, play otherwise (text, selected state). */
+    protected void updateStartImage() {
+        boolean playing = mCurrentState == CURRENT_STATE_PLAYING;
+        mStartButton.setSelected(playing);
+        mStartButton.setContentDescription(playing ? "pause" : "play");
+        if (mStartButton instanceof TextView) {
+            ((TextView) mStartButton).setText(playing ? "\u275A\u275A" : "\u25B6");
+        }
+    }
+}

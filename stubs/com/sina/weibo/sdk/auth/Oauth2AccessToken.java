@@ -1,0 +1,37 @@
+package com.sina.weibo.sdk.auth;
+
+/**
+ * Part of the Weibo 4.x stand-in (not served): the token and uid of a Weibo authorization.
+ */
+public class Oauth2AccessToken {
+    private String token = "";
+    private String uid = "";
+
+    public Oauth2AccessToken() {
+    }
+
+    public Oauth2AccessToken(String token, String uid) {
+        this.token = token;
+        this.uid = uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public boolean isSessionValid() {
+        return token != null && !token.isEmpty();
+    }
+}
