@@ -928,10 +928,9 @@ final class AppRoutes {
             if (u != null) st.event(u, "share");
             return ok("分享成功", m());
         });
-        // No newer release than the one installed is published.
-        s.obj(P + "release/index", r -> {
-            throw new Fail(E_FAIL, "当前已是最新版本");
-        });
+        // The published release is the one the app's manifest gives, so no update is offered.
+        s.obj(P + "release/index", r -> m("version", "1.0.0", "is_force", "0", "upgrade_remark", "",
+                "package_url", r.base + "/download/pianyiwan.apk", "upload_time", "2026-01-01 00:00:00"));
         s.obj(P + "ad/index", r -> Store.ads(st.seed.home.get("splash"), r.base));
         s.obj(P + "protect/index", r -> {
             User u = r.user();

@@ -158,7 +158,21 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             }
         }
         mTabs.add(info);
+        int children = getChildCount();
         addTab(tabSpec);
+        if (getChildCount() > children) {
+            // A TabHost that puts the indicator into the host itself (as Robolectric's TabHost
+            // does) gets it moved into the tab row, where the tab's clicks select it.
+            View indicator = getChildAt(getChildCount() - 1);
+            removeView(indicator);
+            indicator.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+            getTabWidget().addView(indicator);
+        }
+    }
+
+    @Override
+    public TabWidget getTabWidget() {
+        return (TabWidget) findViewById(android.R.id.tabs);
     }
 
     @Override
@@ -180,7 +194,9 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             }
         }
         mAttached = true;
-        ft = doTabChanged(currentTag, ft);
+        if (currentTag != null) {
+            ft = doTabChanged(currentTag, ft);
+        }
         if (ft != null) {
             ft.commit();
             mFragmentManager.executePendingTransactions();
@@ -213,7 +229,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 
     @Override
     public void onTabChanged(String tabId) {
-        if (mAttached) {
+        if (mAttached && tabId != null) {
             FragmentTransaction ft = doTabChanged(tabId, null);
             if (ft != null) {
                 ft.commit();

@@ -62,6 +62,7 @@ public class CategoryActivity extends BaseActivity {
     private String publish="2";
     private String sort="";
     private String category="";
+    public String id;
 
     public static void openActivity(Context context,String publish,String os){
         Intent intent = new Intent(context,CategoryActivity.class);
