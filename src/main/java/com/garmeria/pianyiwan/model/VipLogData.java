@@ -2,14 +2,14 @@ package com.garmeria.pianyiwan.model;
 
 /**
  * One SVIP card purchase: a row of the VIP log list and the body of its detail page. All fields
- * are text shown as they come; paytype is the pay method's name.
+ * are text shown as they come; paytype_name is the pay method's name.
  */
 public class VipLogData {
 
     private String id;
     private String name;
     private String amount;
-    private String paytype;
+    private String paytype_name;
     private String bizno;
     private String expirate;
     private String addtime;
@@ -38,12 +38,12 @@ public class VipLogData {
         this.amount = amount;
     }
 
-    public String getPaytype() {
-        return paytype;
+    public String getPaytype_name() {
+        return paytype_name;
     }
 
-    public void setPaytype(String paytype) {
-        this.paytype = paytype;
+    public void setPaytype_name(String paytype_name) {
+        this.paytype_name = paytype_name;
     }
 
     public String getBizno() {

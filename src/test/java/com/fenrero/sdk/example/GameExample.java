@@ -13,8 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.StandInServer;
-
 import com.fenrero.sdk.base.HtmlActivity;
 import com.fenrero.sdk.common.URLConstants;
 import com.fenrero.sdk.intf.TSYInterface;
@@ -26,6 +24,7 @@ import com.fenrero.sdk.ui.pay.PayActivity;
 import com.fenrero.sdk.ui.pay.entity.PayTpyeBean;
 import com.fenrero.sdk.util.TSYResourceUtil;
 import com.fenrero.sdk.util.TSYSDK;
+import com.garmeria.pianyiwan.Run;
 
 import java.time.Duration;
 
@@ -51,14 +50,9 @@ public class GameExample {
 
     @Test
     public void gameCallsTheSdk() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        try {
-            System.setProperty("tsysdk.server", server.url());
-            // the player's app token, as the platform app hands it to the game
-            play(server.store().tokenFor("demo"));
-        } finally {
-            server.stop();
-        }
+        // the stand-in server that the build points the SDK at; the player's app token, as the
+        // platform app hands it to the game
+        play(Run.server().store().tokenFor("demo"));
     }
 
     private void play(String appToken) throws Exception {

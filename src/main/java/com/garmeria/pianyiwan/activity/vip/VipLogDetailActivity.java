@@ -82,7 +82,7 @@ public class VipLogDetailActivity extends BaseActivity {
                     VipLogData data = result.getData();
                     tvName.setText(data.getName());
                     tvAmount.setText(data.getAmount() + "元");
-                    tvPaytype.setText(data.getPaytype());
+                    tvPaytype.setText(data.getPaytype_name());
                     tvBizno.setText(data.getBizno());
                     tvTime.setText(data.getAddtime());
                     tvExpirate.setText(data.getExpirate());

@@ -1,0 +1,100 @@
+package com.garmeria.pianyiwan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.StandInServer;
+
+import com.garmeria.pianyiwan.activity.MainActivity;
+import com.garmeria.pianyiwan.activity.WelcomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test support: the stand-in server (one for the test JVM, at the port that the pom's surefire
+ * settings give Config and URLConstants), the main looper driven until a condition holds, and what a screen shows.
+ */
+public final class Run {
+
+    private static StandInServer server;
+
+    private Run() {
+    }
+
+    /** Starts the stand-in server once, at the port the build reserved and pointed the app and the SDK at. */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            server = StandInServer.start(Integer.getInteger("standin.port", 0));
+        }
+        return server;
+    }
+
+    /** Runs the main looper, its clock included, until the condition holds (at most 15 s). */
+    public static void until(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting on the main looper");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The app's start: WelcomeActivity from the launcher intent, through the splash into MainActivity. */
+    public static ActivityController<MainActivity> start() {
+        server();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.garmeria.pianyiwan", WelcomeActivity.class.getName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        System.out.println("[WelcomeActivity] " + String.join(" | ", texts(welcome)));
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    }
+
+    /** The texts of the shown views under a root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (!t.isEmpty()) {
+                out.add(t.replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
