@@ -409,6 +409,11 @@ public final class Store {
         return u == null ? null : login(u);
     }
 
+    /** Registers a user directly and returns the account name (for tests). */
+    public synchronized String newAccount(String mobile, String password) {
+        return newUser(mobile, password).username;
+    }
+
     boolean vip(User u) {
         return u != null && u.vipExpire > System.currentTimeMillis();
     }

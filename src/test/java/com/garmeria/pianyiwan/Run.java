@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import backend.StandInServer;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import com.garmeria.pianyiwan.activity.MainActivity;
 import com.garmeria.pianyiwan.activity.WelcomeActivity;
 
@@ -55,6 +57,19 @@ public final class Run {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs the account in as a finished login does: its AppToken in Prefs. */
+    public static String loginAs(String account) {
+        String token = server().store().tokenFor(account);
+        Prefs.putString(Config.APPTOKEN, token);
+        return token;
+    }
+
+    /** A user's tap: the click, then the main looper (ButterKnife's debouncing resets there). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's start: WelcomeActivity from the launcher intent, through the splash into MainActivity. */
