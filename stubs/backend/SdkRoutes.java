@@ -58,7 +58,7 @@ final class SdkRoutes {
         String token = Store.hex(16);
         st.sdkTokens.put(token, u);
         Game g = sdkGame(st, r);
-        if (g != null) st.played(u, g.id, System.currentTimeMillis());
+        if (g != null) st.played(u, g.id, System.currentTimeMillis()).quit = false;
         return ok(msg, m("token", token, "userSign", Store.hex(8),
                 "user", m("gameuserid", u.id, "username", u.username, "mobile", u.mobile, "nickname", u.nickname),
                 "user_info", m("userid", u.id, "username", u.username)));
@@ -294,8 +294,20 @@ final class SdkRoutes {
             }
             return ok("进入游戏", m());
         });
-        s.obj("/user/mygames/quit", r -> ok("已退出游戏", m()));
-        s.obj("/siteauth/pollexit/is-quit-game", r -> m("isquit", "0"));
+        // quitting the game (the platform's H5 pages) ends the game's session: the SDK's polling hears it
+        s.obj("/user/mygames/quit", r -> {
+            User u = sdkUser(st, r);
+            Game g = sdkGame(st, r);
+            if (g == null) throw new Fail(E_FAIL, "游戏不存在");
+            st.played(u, g.id, System.currentTimeMillis()).quit = true;
+            return ok("已退出游戏", m());
+        });
+        s.obj("/siteauth/pollexit/is-quit-game", r -> {
+            User u = st.sdkTokens.get(r.s("token"));
+            Game g = sdkGame(st, r);
+            Played p = u == null || g == null ? null : u.played.get(g.id);
+            return m("isquit", p != null && p.quit ? "1" : "0");
+        });
         s.obj("/counter/launch", r -> ok("", m()));
         s.obj("/siteauth/startpage", r -> m("picurl", "", "duration", 0));
 

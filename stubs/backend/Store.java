@@ -128,6 +128,7 @@ public final class Store {
     static final class Played {
         long gameid, added;
         double recharge;
+        boolean quit;
         Map<String, Object> info = new LinkedHashMap<>();
     }
 
