@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,14 +162,17 @@ public class SdkPayTest {
         shadowOf(pay).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
     }
 
-    @Test
-    public void aChosenCouponLowersThePriceAndNoneRestoresIt() throws Exception {
+    /** A new player who took the platform app's coupon pack: 10 from 68, then twice 6 from 30. */
+    private static String playerWithCoupons() throws Exception {
         String account = Run.server().store().newAccount("137" + (10_000_000 + (int) (Math.random() * 89_999_999)), "abc12345");
         String appToken = Run.server().store().tokenFor(account);
-        // the new player's coupon pack (two of 6 from 30, one of 10 from 68), taken in the platform app
         assertEquals(0, call("POST", "/app/coupon/index?AppToken=" + appToken).getInt("errcode"));
+        return appToken;
+    }
 
-        pay(appToken, "g1001", "30");
+    @Test
+    public void aChosenCouponLowersThePriceAndNoneRestoresIt() throws Exception {
+        pay(playerWithCoupons(), "g1001", "30");
         assertEquals("有2张优惠券可用", text(pay, "coupon_amount"));
         assertEquals("30.00元", text(pay, "daizhifu_amount"));
 
@@ -197,6 +201,22 @@ public class SdkPayTest {
         ((CheckBox) view(coupons, "coupon_checkbox")).setChecked(true);
         returnTo(coupons);
         assertEquals("30元", text(pay, "daizhifu_amount"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aLandscapeGameChoosesACouponFromTwoColumns() throws Exception {
+        pay(playerWithCoupons(), "g1001", "30");
+        CouponListActivity coupons = openCoupons();
+        ListView list = (ListView) view(coupons, "pull_to_refresh_list_view");
+        CouponListAdapter adapter = couponsOf(list);
+        assertEquals(2, adapter.getCount());
+        View row = adapter.getView(0, null, list);
+        assertEquals("10", ((TextView) row.findViewById(R.id.amount)).getText().toString());
+        assertEquals("6", ((TextView) row.findViewById(R.id.amount1)).getText().toString());
+        Run.click(row.findViewById(R.id.layout1));
+        returnTo(coupons);
+        Run.until(() -> text(pay, "daizhifu_amount").equals("24.00元"));
     }
 
     @Test
