@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.fenrero.sdk.base.HtmlActivity;
 import com.fenrero.sdk.intf.TSYInterface;
 import com.fenrero.sdk.network.TRequest;
+import com.fenrero.sdk.ui.login.AdActivity;
 import com.fenrero.sdk.ui.login.BindMobileActivity;
 import com.fenrero.sdk.ui.login.LoginActivity;
 import com.fenrero.sdk.ui.membercenter.ModifyMobileActivity;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The member center's items and sub-screens: the H5 items and the wallet hand-off to the platform
- * app, the notice dot and the ad, an H5 page quitting the game, and the screens that change the
+ * app, the notice dot and the ads, an H5 page quitting the game, and the screens that change the
  * user name, password and mobile or bind one (opened by their own launch, as no present screen
  * opens them), each with the SMS code the stand-in sent.
  */
@@ -171,6 +172,20 @@ public class SdkMemberCenterTest {
         tapItem(center, "钱包充值");
         Intent wallet = shadowOf(app).getNextStartedActivity();
         assertEquals("account123://", wallet.getDataString());
+    }
+
+    @Test
+    public void theAdScreenShowsTheServersAdAndOpensItsPage() {
+        login(newMobile());
+        AdActivity.launch(game);
+        AdActivity ad = open(AdActivity.class);
+        View image = ad.findViewById(R.id.gifView);
+        Run.until(image::hasOnClickListeners);
+        Run.click(image);
+        Intent page = next(HtmlActivity.class);
+        assertTrue(page.getStringExtra("url").endsWith("/h5/notice"));
+        assertEquals("新人福利", page.getStringExtra("title"));
+        assertTrue(ad.isFinishing());
     }
 
     @Test
