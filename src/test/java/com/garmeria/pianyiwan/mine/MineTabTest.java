@@ -17,6 +17,7 @@ import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.HtmlActivity;
 import com.garmeria.pianyiwan.activity.MainActivity;
+import com.garmeria.pianyiwan.activity.WelcomeActivity;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
 import com.garmeria.pianyiwan.activity.mine.SettingActivity;
 import com.garmeria.pianyiwan.activity.mine.UserInfoActivity;
@@ -56,6 +57,17 @@ public class MineTabTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The launcher start of WelcomeActivity; returns the screen it goes on to. */
+    static Intent launch() {
+        Run.server();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.garmeria.pianyiwan", WelcomeActivity.class.getName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        Intent[] next = new Intent[1];
+        Run.until(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     static String started(android.app.Activity from) {
