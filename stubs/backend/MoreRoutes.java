@@ -458,7 +458,8 @@ final class MoreRoutes {
             n.put("toval", r.base + "/app/page/notice?id=" + n.get("id"));
             return n;
         });
-        s.list(P + "user/message", r -> page(r.need().messages, r.page()));
+        // A message's href is a page of this server: the app opens it in a WebView, so it goes out absolute.
+        s.list(P + "user/message", r -> Store.expand(page(r.need().messages, r.page()), r.base));
         s.list(P + "user/notice", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> n : st.seed.notices) {
