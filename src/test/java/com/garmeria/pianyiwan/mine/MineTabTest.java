@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The mine tab (jobs 14, 66, 67): what it shows logged out and logged in, its login gate, which
@@ -62,6 +63,9 @@ public class MineTabTest {
     /** The launcher start of WelcomeActivity; returns the screen it goes on to. */
     static Intent launch() {
         Run.server();
+        // started activities are recorded app-wide: drop those of screens before
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.garmeria.pianyiwan", WelcomeActivity.class.getName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
