@@ -23,8 +23,12 @@ import com.garmeria.pianyiwan.activity.mine.SettingActivity;
 import com.garmeria.pianyiwan.activity.mine.UserInfoActivity;
 import com.garmeria.pianyiwan.activity.notice.NoticeActivity;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
+import com.garmeria.pianyiwan.okhttp.HttpUtils;
 import com.garmeria.pianyiwan.view.FragmentTabHost;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The mine tab (jobs 14, 66, 67): what it shows logged out and logged in, its login gate, which
@@ -112,17 +117,35 @@ public class MineTabTest {
     public void loggedInTabShowsTheAccountAndOpensMessages() {
         Run.server();
         String account = Run.server().store().newAccount("", "pass123");
-        Run.loginAs(account);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String token = Run.loginAs(account);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View tab = mineTab(main);
         Run.until(() -> account.equals(text(tab, R.id.user_name)) && !text(tab, R.id.tv_sign_finish).isEmpty());
         assertEquals("签到领积分，积分兑好礼", text(tab, R.id.tv_hint));
         assertEquals("0", text(tab, R.id.tv_jifen));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.btn_svip).getVisibility());
         assertEquals("去完成", text(tab, R.id.tv_sign_finish));
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_gift_count).getVisibility());
 
         Run.click(tab.findViewById(R.id.iv_news));
         assertEquals(NoticeActivity.class.getName(), started(main));
+        // meanwhile the new-user coupons are taken; back on the tab, their count shows
+        boolean[] taken = {false};
+        HttpUtils.setCuopon(main, token, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                taken[0] = true;
+            }
+        });
+        Run.until(() -> taken[0]);
+        controller.pause().resume();
+        Run.until(() -> "3".equals(text(tab, R.id.tv_gift_count)));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_gift_count).getVisibility());
     }
 
     @Test
