@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -119,6 +120,12 @@ public class TeenModeTest {
         assertEquals(TeenDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         TeenDetailActivity detail = Robolectric.buildActivity(TeenDetailActivity.class, toDetail).setup().get();
         Run.until(() -> !text(detail.getWindow().getDecorView(), R.id.tv_name).isEmpty());
+
+        // the teen list is a home screen: one back press only warns
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("再次点击退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isFinishing());
 
         Run.click(list.findViewById(R.id.btn_close_teen));
         SetqsnPWActivity password = Robolectric.buildActivity(SetqsnPWActivity.class,
