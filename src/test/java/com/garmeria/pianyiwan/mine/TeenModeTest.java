@@ -18,9 +18,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.MainActivity;
+import com.garmeria.pianyiwan.activity.game.H5GameActivity;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
 import com.garmeria.pianyiwan.okhttp.HttpUtils;
@@ -144,6 +146,27 @@ public class TeenModeTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void teenDetailPlaysH5GamesAndJoinsTheGamesQqGroup() {
+        login();
+        TeenDetailActivity h5 = Robolectric.buildActivity(TeenDetailActivity.class,
+                new Intent().putExtra("gameId", 1013L)).setup().get();
+        Run.until(() -> "极速飞车".equals(text(h5.getWindow().getDecorView(), R.id.tv_name)));
+        assertEquals("玩家群正筹建中哟~", text(h5.getWindow().getDecorView(), R.id.tv_join_count));
+        Run.click(h5.findViewById(R.id.btn_paly));
+        Intent play = shadowOf(h5).getNextStartedActivity();
+        assertEquals(H5GameActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("playurl").startsWith("http"));
+
+        TeenDetailActivity withGroup = Robolectric.buildActivity(TeenDetailActivity.class,
+                new Intent().putExtra("gameId", 1001L)).setup().get();
+        Run.until(() -> "星辰传说".equals(text(withGroup.getWindow().getDecorView(), R.id.tv_name)));
+        Run.click(withGroup.findViewById(R.id.btn_consult));
+        Intent qq = shadowOf(withGroup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, qq.getAction());
+        assertEquals(Config.TOQQURL + "k1001a", qq.getDataString());
     }
 
     @Test
