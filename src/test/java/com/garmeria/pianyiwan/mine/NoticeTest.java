@@ -142,10 +142,11 @@ public class NoticeTest {
 
     @Test
     public void anotherUsersHomePageOpensNothingOfTheirs() {
+        String otherId = Run.server().store().newAccount("", "pass123").substring(1);
         newUser();
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class,
-                new Intent().putExtra("userid", "10001")).setup().get();
-        Run.until(() -> "试玩玩家".equals(text(root(home), R.id.right_text)));
+                new Intent().putExtra("userid", otherId)).setup().get();
+        Run.until(() -> ("玩家" + otherId).equals(text(root(home), R.id.right_text)));
         Run.click(home.findViewById(R.id.ll_footprint_count));
         Run.click(home.findViewById(R.id.ll_remark_count));
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -73,7 +73,7 @@ public class SettingsTest {
 
     @Test
     public void linksAndLogOut() {
-        Run.loginAs("demo");
+        Run.loginAs(Run.server().store().newAccount("", "pass123"));
         SettingActivity settings = settings();
         Run.click(settings.findViewById(R.id.rl_opinion));
         assertEquals(OpinionActivity.class.getName(), started(settings));
@@ -94,7 +94,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackIsSentAndClosesTheScreen() {
-        Run.loginAs("demo");
+        Run.loginAs(Run.server().store().newAccount("", "pass123"));
         Intent toOpinion = new Intent(settings(), OpinionActivity.class);
         OpinionActivity opinion = Robolectric.buildActivity(OpinionActivity.class, toOpinion).setup().get();
         assertEquals("意见反馈", text(opinion.getWindow().getDecorView(), R.id.right_text));
