@@ -1,0 +1,183 @@
+package com.garmeria.pianyiwan.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.garmeria.pianyiwan.Config;
+import com.garmeria.pianyiwan.R;
+import com.garmeria.pianyiwan.Run;
+import com.garmeria.pianyiwan.activity.login.LoginActivity;
+import com.garmeria.pianyiwan.base.SuperApp;
+import com.garmeria.pianyiwan.libaction.action.SingleCall;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 3-8 of app-jobs.md on LoginActivity: SMS login (with the picture-code dialog), password
+ * login (wrong password, the picture code after three misses), one-tap, QQ, Weibo and WeChat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static int serial;
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Glide.tearDown();
+        SingleCall.getInstance().clear();
+        Prefs.clear();
+    }
+
+    @Test
+    public void smsLoginAsksForThePictureCodeThenLogsIn() {
+        String mobile = newMobile();
+        LoginActivity login = open();
+        type(login, R.id.et_phone, mobile);
+        Run.click(login.findViewById(R.id.btn_sms_code));
+
+        // the first request has no picture code: the server answers 101096 and the dialog opens
+        Dialog dialog = awaitDialog();
+        String code = awaitCaptcha();
+        type(dialog, R.id.et_iv_code, code);
+        Run.click(dialog.findViewById(R.id.btn_ok));
+        awaitToast("验证码已发送");
+        assertFalse(dialog.isShowing());
+
+        type(login, R.id.et_password, Run.server().store().lastSms(mobile));
+        Run.click(login.findViewById(R.id.btn_login));
+        Run.until(login::isFinishing);
+        assertFalse(Prefs.getString(Config.APPTOKEN, "").isEmpty());
+        assertEquals(mobile, Prefs.getString("phone", ""));
+    }
+
+    @Test
+    public void passwordLoginRejectsAWrongPasswordAndAsksForThePictureCodeAfterThreeMisses() {
+        String mobile = newMobile();
+        Run.server().store().newAccount(mobile, "secret123");
+        LoginActivity login = open();
+        Run.click(login.findViewById(R.id.login_type));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.forget_password).getVisibility());
+        type(login, R.id.et_phone, mobile);
+        type(login, R.id.et_password, "wrong123");
+        for (int miss = 1; miss <= 3; miss++) {
+            int toasts = ShadowToast.shownToastCount();
+            Run.click(login.findViewById(R.id.btn_login));
+            Run.until(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+            assertEquals(miss == 3, captchaDialogShowing());
+        }
+        Dialog dialog = awaitDialog();
+        type(dialog, R.id.et_iv_code, awaitCaptcha());
+        type(login, R.id.et_password, "secret123");
+        Run.click(dialog.findViewById(R.id.btn_ok));
+        Run.until(login::isFinishing);
+        assertFalse(Prefs.getString(Config.APPTOKEN, "").isEmpty());
+    }
+
+    @Test
+    public void oneTapLoginIsNotAvailableSoTheScreenStaysOnSmsLogin() {
+        LoginActivity login = open();
+        // the one-tap page is asked for 1 s after the screen opens; the stand-in has no SIM
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(login.isFinishing());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btn_sms_code).getVisibility());
+        assertEquals("请输入短信验证码", ((TextView) login.findViewById(R.id.et_password)).getHint().toString());
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("", Prefs.getString(Config.APPTOKEN, ""));
+    }
+
+    @Test
+    public void qqLoginEndsInCancelAndLeavesTheLoginScreenAsItWas() {
+        LoginActivity login = open();
+        Run.click(login.findViewById(R.id.qq));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNothingHappened(login);
+    }
+
+    @Test
+    public void weiboLoginEndsInCancelAndLeavesTheLoginScreenAsItWas() {
+        LoginActivity login = open();
+        Run.click(login.findViewById(R.id.blog));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNothingHappened(login);
+    }
+
+    @Test
+    public void wechatLoginWithoutWechatInstalledSaysSo() {
+        LoginActivity login = open();
+        Run.click(login.findViewById(R.id.wechat));
+        assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    private static void assertNothingHappened(LoginActivity login) {
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("", Prefs.getString(Config.APPTOKEN, ""));
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    static String newMobile() {
+        return String.format("137%08d", (System.currentTimeMillis() * 10 + serial++) % 100000000L);
+    }
+
+    static LoginActivity open() {
+        Run.server();
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void type(Dialog d, int id, String text) {
+        ((TextView) d.findViewById(id)).setText(text);
+    }
+
+    static void awaitToast(String text) {
+        Run.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static Dialog awaitDialog() {
+        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_iv_code) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static boolean captchaDialogShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.et_iv_code) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The picture code of the session the screen just began (it clears the cookies first). */
+    static String awaitCaptcha() {
+        Run.until(() -> !SuperApp.cookieStore.isEmpty());
+        return Run.server().store().lastCaptcha();
+    }
+}
