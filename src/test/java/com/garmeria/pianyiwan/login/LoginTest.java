@@ -3,7 +3,6 @@ package com.garmeria.pianyiwan.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,11 +15,13 @@ import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
-import com.garmeria.pianyiwan.base.SuperApp;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Test;
@@ -175,9 +176,11 @@ public class LoginTest {
         return false;
     }
 
-    /** The picture code of the session the screen just began (it clears the cookies first). */
+    /** The picture code the screen asked for last, once its requests are answered. */
     static String awaitCaptcha() {
-        Run.until(() -> !SuperApp.cookieStore.isEmpty());
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Run.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return Run.server().store().lastCaptcha();
     }
 }
