@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +27,8 @@ import com.garmeria.pianyiwan.activity.login.LoginActivity;
 import com.garmeria.pianyiwan.activity.login.ReSetPassworActivity;
 import com.garmeria.pianyiwan.activity.login.RegisterActivity;
 import com.garmeria.pianyiwan.activity.login.SetPwdActivity;
+import com.garmeria.pianyiwan.activity.mine.UserInfoActivity;
+import com.garmeria.pianyiwan.activity.task.NewUserTaskActivity;
 import com.garmeria.pianyiwan.base.BaseActivity;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
 import com.garmeria.pianyiwan.okhttp.HttpUtils;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -117,7 +119,11 @@ public class AccountTest {
     @Test
     public void registerWithAnSmsCodeThenSetAPassword() {
         String mobile = newMobile();
-        LoginActivity login = LoginTest.open();
+        Run.server();
+        // a new user meets the login gate of a newbie task and registers from the login screen
+        NewUserTaskActivity tasks = Robolectric.buildActivity(NewUserTaskActivity.class).setup().get();
+        Run.click(tasks.findViewById(R.id.ll_btn_1));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
         Run.click(login.findViewById(R.id.tv_register));
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 
@@ -128,13 +134,14 @@ public class AccountTest {
         Run.click(reg.findViewById(R.id.btn_register));
         Run.until(reg::isFinishing);
         assertFalse(Prefs.getString(Config.APPTOKEN, "").isEmpty());
-
+        // the password screen, and before it the gated task's action (the last started comes first)
         Intent next = shadowOf(reg).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
         assertEquals(mobile, next.getStringExtra("phone"));
         SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class, next).setup().get();
         type(setPwd, R.id.et_resetpassword, "short");
         Run.click(setPwd.findViewById(R.id.btn_complete));
-        assertEquals("密码由8-16位字符组成!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("密码由8-16位字符组成!", ShadowToast.getTextOfLatestToast());
         type(setPwd, R.id.et_resetpassword, "newpass123");
         Run.click(setPwd.findViewById(R.id.btn_complete));
         Run.until(setPwd::isFinishing);

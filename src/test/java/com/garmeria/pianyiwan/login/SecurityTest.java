@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 17 (change the password while logged in) and 18 (bind a first phone, change the phone) of
@@ -61,7 +62,7 @@ public class SecurityTest {
         type(alter, R.id.et_password, "after1234");
         Run.click(alter.findViewById(R.id.btn_alter));
         Run.until(alter::isFinishing);
-        assertEquals("密码已重置，请重新登录！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("密码已重置，请重新登录！", ShadowToast.getTextOfLatestToast());
         Intent login = shadowOf(alter).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(mobile, login.getStringExtra("phone"));
@@ -82,7 +83,7 @@ public class SecurityTest {
         type(bind, R.id.et_code, Run.server().store().lastSms(mobile));
         Run.click(bind.findViewById(R.id.btn_banding));
         Run.until(bind::isFinishing);
-        assertEquals("绑定成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(Run.server().store().tokenFor(mobile));
     }
 

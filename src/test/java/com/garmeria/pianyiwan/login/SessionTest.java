@@ -26,6 +26,7 @@ import com.garmeria.pianyiwan.activity.task.NewUserTaskActivity;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -91,7 +92,6 @@ public class SessionTest {
     public void anotherAppGetsTheTokenByBroadcastOnlyAfterTheUserLogsIn() {
         String mobile = newMobile();
         Run.server().store().newAccount(mobile, "authpass1");
-        Run.server();
         Intent ask = new Intent(Intent.ACTION_VIEW, Uri.parse("pywauth://auth?appid=1001"));
         LoginAuthActivity auth = Robolectric.buildActivity(LoginAuthActivity.class, ask).setup().get();
         Intent gate = shadowOf(auth).getNextStartedActivity();
@@ -125,7 +125,7 @@ public class SessionTest {
     }
 
     private static List<Intent> authBroadcasts() {
-        List<Intent> out = new java.util.ArrayList<>();
+        List<Intent> out = new ArrayList<>();
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("pyw.login.auth".equals(i.getAction())) {
                 out.add(i);
