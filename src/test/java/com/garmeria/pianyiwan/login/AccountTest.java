@@ -75,7 +75,7 @@ public class AccountTest {
         // "no account" tab: phone, password, picture code, then the SMS code
         type(bind, R.id.et_phone, mobile);
         type(bind, R.id.et_password, "bindpass1");
-        type(bind, R.id.et_iv_code, awaitCaptcha());
+        type(bind, R.id.et_iv_code, awaitCaptcha(bind.findViewById(R.id.iv_code)));
         Run.click(bind.findViewById(R.id.btn_iv_code));
         Run.until(() -> Run.server().store().lastSms(mobile) != null);
         type(bind, R.id.sms_iv_code, Run.server().store().lastSms(mobile));
@@ -99,7 +99,7 @@ public class AccountTest {
         String qqOpenid = "qq-" + mobile;
         LoginActivity login = LoginTest.open();
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, firstQqLogin(login, qqOpenid)).setup().get();
-        String captcha = awaitCaptcha();
+        String captcha = awaitCaptcha(bind.findViewById(R.id.iv_code));
         Run.click(((ViewGroup) ((ViewGroup) bind.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(1));
 
         type(bind, R.id.et_phone, mobile);

@@ -85,7 +85,7 @@ public class LoginRulesTest {
         type(login, R.id.et_phone, mobile);
         Run.click(login.findViewById(R.id.btn_sms_code));
         Dialog dialog = awaitDialog();
-        String first = awaitCaptcha();
+        String first = awaitCaptcha(dialog.findViewById(R.id.iv_code));
 
         // a wrong code: the dialog opens again, emptied, on a new picture; the SMS button is free
         type(dialog, R.id.et_iv_code, first.equals("0000") ? "1111" : "0000");
@@ -93,7 +93,7 @@ public class LoginRulesTest {
         TextView answer = dialog.findViewById(R.id.et_iv_code);
         Run.until(() -> dialog.isShowing() && answer.getText().length() == 0);
         assertEquals("获取验证码", ((TextView) login.findViewById(R.id.btn_sms_code)).getText().toString());
-        String second = awaitCaptcha();
+        String second = awaitCaptcha(dialog.findViewById(R.id.iv_code));
 
         // another user's picture code meanwhile does not replace this session's
         try (InputStream other = new URL(Config.URL_LOGIN_PIC_CODE + "?refresh=1").openStream()) {
@@ -149,7 +149,7 @@ public class LoginRulesTest {
         // binding a number that belongs to another account
         Run.loginAs(Run.server().store().newAccount("", "other123"));
         BandingPhoneActivity bind = Robolectric.buildActivity(BandingPhoneActivity.class).setup().get();
-        type(bind, R.id.et_iv_code, awaitCaptcha());
+        type(bind, R.id.et_iv_code, awaitCaptcha(bind.findViewById(R.id.iv_code)));
         type(bind, R.id.et_phone, mobile);
         Run.click(bind.findViewById(R.id.btn_iv_code));
         Run.until(() -> Run.server().store().lastSms(mobile) != null);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -57,7 +58,7 @@ public class LoginTest {
 
         // the first request has no picture code: the server answers 101096 and the dialog opens
         Dialog dialog = awaitDialog();
-        String code = awaitCaptcha();
+        String code = awaitCaptcha(dialog.findViewById(R.id.iv_code));
         type(dialog, R.id.et_iv_code, code);
         Run.click(dialog.findViewById(R.id.btn_ok));
         awaitToast("验证码已发送");
@@ -87,7 +88,7 @@ public class LoginTest {
             assertEquals(miss == 3, captchaDialogShowing());
         }
         Dialog dialog = awaitDialog();
-        type(dialog, R.id.et_iv_code, awaitCaptcha());
+        type(dialog, R.id.et_iv_code, awaitCaptcha(dialog.findViewById(R.id.iv_code)));
         type(login, R.id.et_password, "secret123");
         Run.click(dialog.findViewById(R.id.btn_ok));
         Run.until(login::isFinishing);
@@ -176,11 +177,15 @@ public class LoginTest {
         return false;
     }
 
-    /** The picture code the screen asked for last, once its requests are answered. */
-    static String awaitCaptcha() {
+    /**
+     * The picture code the screen asked for last, once its requests are answered and the picture
+     * shows in the image view (the server's 100x40 picture, not the loading placeholder).
+     */
+    static String awaitCaptcha(ImageView shownIn) {
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         Run.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Run.until(() -> shownIn.getDrawable() != null
+                && shownIn.getDrawable().getIntrinsicWidth() * 2 == shownIn.getDrawable().getIntrinsicHeight() * 5);
         return Run.server().store().lastCaptcha();
     }
 }

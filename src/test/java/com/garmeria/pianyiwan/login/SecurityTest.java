@@ -76,7 +76,7 @@ public class SecurityTest {
         Intent next = fromUserInfo(Run.server().store().newAccount("", "nophone12"), R.id.rl_phone);
         BandingPhoneActivity bind = Robolectric.buildActivity(BandingPhoneActivity.class, next).setup().get();
 
-        type(bind, R.id.et_iv_code, awaitCaptcha());
+        type(bind, R.id.et_iv_code, awaitCaptcha(bind.findViewById(R.id.iv_code)));
         type(bind, R.id.et_phone, mobile);
         Run.click(bind.findViewById(R.id.btn_iv_code));
         Run.until(() -> Run.server().store().lastSms(mobile) != null);
@@ -95,7 +95,7 @@ public class SecurityTest {
         assertEquals(old, next.getStringExtra("phone"));
         VerificationPhoneActivity verify = Robolectric.buildActivity(VerificationPhoneActivity.class, next).setup().get();
 
-        type(verify, R.id.et_iv_code, awaitCaptcha());
+        type(verify, R.id.et_iv_code, awaitCaptcha(verify.findViewById(R.id.iv_code)));
         Run.click(verify.findViewById(R.id.btn_iv_code));
         Run.until(() -> Run.server().store().lastSms(old) != null);
         type(verify, R.id.et_code, Run.server().store().lastSms(old));
@@ -105,7 +105,7 @@ public class SecurityTest {
         BandingPhoneActivity bind = Robolectric.buildActivity(BandingPhoneActivity.class,
                 shadowOf(verify).getNextStartedActivity()).setup().get();
         assertEquals("请输入新的手机号码", ((TextView) bind.findViewById(R.id.et_phone)).getHint().toString());
-        type(bind, R.id.et_iv_code, awaitCaptcha());
+        type(bind, R.id.et_iv_code, awaitCaptcha(bind.findViewById(R.id.iv_code)));
         type(bind, R.id.et_phone, fresh);
         Run.click(bind.findViewById(R.id.btn_iv_code));
         Run.until(() -> Run.server().store().lastSms(fresh) != null);
