@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -124,7 +123,7 @@ public class SecurityTest {
         Run.until(() -> name.getText().toString().equals(account));
         Run.click(info.findViewById(row));
         Intent next = shadowOf(info).getNextStartedActivity();
-        assertTrue(next != null);
+        assertNotNull(next);
         return next;
     }
 }
