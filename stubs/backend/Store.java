@@ -535,7 +535,11 @@ public final class Store {
         }
     }
 
-    /** A task item as the task screens read it: finish and take as integer text, limit as int. */
+    /**
+     * A task item as the task screens read it: finish and take as integer text, limit as int. An
+     * achievement's take is the finish already claimed (the screen offers a claim while finish >
+     * take): its finish while not reached, 0 once reached, the limit once claimed.
+     */
     Map<String, Object> taskItem(User u, String group, String key, Map<String, Object> t) {
         String ev = str(t.get("event"));
         int limit = (int) dbl(t.get("limit"));
@@ -549,7 +553,8 @@ public final class Store {
         else taken = u != null && u.awarded.contains(group + ":" + key + ":" + ("daily".equals(group) ? today() : ""));
         return m("id", key, "name", t.get("name"), "descri", t.get("descri"), "tip", "+" + str(t.get("score")) + "积分",
                 "score", str(t.get("score")), "finish", String.valueOf(Math.min(count, limit)), "limit", limit,
-                "take", taken ? "1" : "0");
+                "take", !"achieves".equals(group) ? (taken ? "1" : "0")
+                        : String.valueOf(taken || count < limit ? Math.min(count, limit) : 0));
     }
 
     /** Consecutive sign-in days up to today (or yesterday, when today is not signed yet). */
