@@ -194,7 +194,7 @@ public class TogetherPlayActivity extends BaseActivity implements View.OnClickLi
 
     public static void openActivity(Context context, long gameId, String groupid) {
         Intent intent = new Intent(context, TogetherPlayActivity.class);
-        intent.putExtra("gameId", gameId);
+        intent.putExtra("gameid", String.valueOf(gameId));
         intent.putExtra("groupid", groupid);
         context.startActivity(intent);
     }
