@@ -1,0 +1,155 @@
+package com.garmeria.pianyiwan.generalize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.garmeria.pianyiwan.R;
+import com.garmeria.pianyiwan.Run;
+import com.garmeria.pianyiwan.activity.generalize.BindAccountActivity;
+import com.garmeria.pianyiwan.activity.generalize.ExchageAccountActivity;
+import com.garmeria.pianyiwan.activity.generalize.ExchangeActivity;
+import com.garmeria.pianyiwan.activity.generalize.ExchangeCompleteActivity;
+import com.garmeria.pianyiwan.activity.generalize.ExchangeLogActivity;
+import com.garmeria.pianyiwan.activity.generalize.ExchangeLogDetailActivity;
+import com.garmeria.pianyiwan.activity.generalize.GeneralizeActivity;
+import com.garmeria.pianyiwan.activity.generalize.MyAwardActivity;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 68, the referral screens: earnings, binding a withdrawal account, withdrawing and the
+ * withdrawal logs. No screen opens GeneralizeActivity; the deep link act=generalize.GeneralizeActivity
+ * starts it with a bare intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralTest {
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Glide.tearDown();
+        Prefs.clear();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A new user, logged in, with referral earnings of 12.50 to withdraw. */
+    private static void newUser() throws Exception {
+        String account = Run.server().store().newAccount("135" + (System.nanoTime() % 100000000), "pw123456");
+        Object store = Run.server().store();
+        Method by = store.getClass().getDeclaredMethod("byAccount", String.class);
+        by.setAccessible(true);
+        Field earned = by.getReturnType().getDeclaredField("agentMoney");
+        earned.setAccessible(true);
+        earned.setDouble(by.invoke(store, account), 12.5);
+        Run.loginAs(account);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent started(Activity a, Class<?> expected) {
+        Intent[] i = new Intent[1];
+        Run.until(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), i[0].getComponent().getClassName());
+        return i[0];
+    }
+
+    private static void toast(String said) {
+        Run.until(() -> said.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static MyAwardActivity bindWechat() throws Exception {
+        newUser();
+        GeneralizeActivity home = open(GeneralizeActivity.class, new Intent());
+        Run.until(() -> "12.50".equals(text(home, R.id.tv_count)));
+        Run.click(home.findViewById(R.id.tv_consumption)); // withdraw, with no account bound yet
+        BindAccountActivity bind = open(BindAccountActivity.class, started(home, BindAccountActivity.class));
+        Run.click(bind.findViewById(R.id.btn_banding));
+        assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
+        Run.click(bind.findViewById(R.id.rl_bind_type));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Run.click(((ViewGroup) sheet.findViewById(R.id.dialogui_sheet_items)).getChildAt(1)); // 微信
+        assertEquals("微信", text(bind, R.id.tv_type));
+        ((TextView) bind.findViewById(R.id.et_account)).setText("wx_player");
+        Run.click(bind.findViewById(R.id.btn_banding));
+        toast("绑定成功");
+        assertTrue(bind.isFinishing());
+
+        Run.click(home.findViewById(R.id.rl_Reward_income));
+        MyAwardActivity award = open(MyAwardActivity.class, started(home, MyAwardActivity.class));
+        Run.until(() -> award.findViewById(R.id.btn_request).isEnabled() && "12.50".equals(text(award, R.id.tv_use_count)));
+        return award;
+    }
+
+    @Test
+    public void earningsAreWithdrawnToTheBoundAccountAndLogged() throws Exception {
+        MyAwardActivity award = bindWechat();
+        assertEquals("0.00", text(award, R.id.tv_deposit_count));
+        Run.click(award.findViewById(R.id.rl_bind_account));
+        ExchageAccountActivity acc = open(ExchageAccountActivity.class, started(award, ExchageAccountActivity.class));
+        assertEquals("微信wx_player", text(acc, R.id.tv_tpye));
+
+        Run.click(award.findViewById(R.id.btn_request));
+        ExchangeActivity ex = open(ExchangeActivity.class, started(award, ExchangeActivity.class));
+        Run.until(() -> "当前金额：￥12.50".equals(text(ex, R.id.tv_account_residue)));
+        Run.click(ex.findViewById(R.id.tv_exchange_all));
+        Run.click(ex.findViewById(R.id.btn_banding));
+        ExchangeCompleteActivity done = open(ExchangeCompleteActivity.class, started(ex, ExchangeCompleteActivity.class));
+        assertEquals("￥12.50", text(done, R.id.tv_money));
+        assertEquals("微信", text(done, R.id.tv_channel));
+        assertEquals("wx_player", text(done, R.id.tv_account));
+
+        Run.click(done.findViewById(R.id.tv_log));
+        ExchangeLogActivity logs = open(ExchangeLogActivity.class, started(done, ExchangeLogActivity.class));
+        RecyclerView list = ((SuperRecyclerView) logs.findViewById(R.id.recycler)).getRecyclerView();
+        Run.until(() -> Run.texts(list).contains("审核中"));
+        Run.click(list.getChildAt(0));
+        ExchangeLogDetailActivity d = open(ExchangeLogDetailActivity.class, started(logs, ExchangeLogDetailActivity.class));
+        Run.until(() -> "12.50".equals(text(d, R.id.tv_money)));
+        assertEquals("审核中", text(d, R.id.tv_state));
+    }
+
+    @Test
+    public void withdrawalsOutsideTheLimitsAreRefused() throws Exception {
+        MyAwardActivity award = bindWechat();
+        Run.click(award.findViewById(R.id.btn_request));
+        ExchangeActivity ex = open(ExchangeActivity.class, started(award, ExchangeActivity.class));
+        Run.until(() -> text(ex, R.id.tv_account_residue).contains("12.50"));
+        TextView amount = ex.findViewById(R.id.et_number);
+        amount.setText("20");
+        assertEquals("输入金额超过您的金额", text(ex, R.id.tv_account_residue));
+        Run.click(ex.findViewById(R.id.btn_banding));
+        toast("可提现金额不足");
+        amount.setText("5");
+        assertEquals("当前金额：￥7.50", text(ex, R.id.tv_account_residue));
+        Run.click(ex.findViewById(R.id.btn_banding));
+        toast("最低提现10.00元");
+        assertEquals(null, shadowOf(ex).getNextStartedActivity());
+    }
+}
