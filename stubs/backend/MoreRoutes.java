@@ -199,6 +199,16 @@ final class MoreRoutes {
         return true;
     }
 
+    /** A sign-in's place in the run of days on day t (the days from today on counted as signed). */
+    private static int runAt(User u, long t) {
+        int n = 1;
+        for (long p = t - Store.DAY; u.signDays.contains(Store.day(p)) || Store.day(p).compareTo(Store.today()) >= 0; p -= Store.DAY) {
+            n++;
+        }
+        return n;
+    }
+
+    /** The week's sign-in days; a day's score is what score/sign gives at its place in the run. */
     private static Map<String, Object> signHistory(Store st, User u) {
         List<Object> scores = list(st.seed.tasks.get("sign_scores"));
         Calendar c = Calendar.getInstance();
@@ -208,7 +218,8 @@ final class MoreRoutes {
         for (int i = 0; i < 7; i++) {
             String d = Store.day(monday + i * Store.DAY);
             int isSign = u.signDays.contains(d) ? 1 : i < offset ? -1 : 0;
-            history.add(m("is_sign", isSign, "score", str(scores.get(i % scores.size())), "date", d));
+            int place = runAt(u, monday + i * Store.DAY);
+            history.add(m("is_sign", isSign, "score", str(scores.get((place - 1) % scores.size())), "date", d));
         }
         boolean today = u.signDays.contains(Store.today());
         int streak = st.streak(u);
