@@ -136,6 +136,17 @@ public class TaskTest {
         assertTrue(Run.texts(done.getWindow().getDecorView()).contains("签到成功，获得2积分"));
         assertFalse(sign.findViewById(R.id.btn_sign).isEnabled());
         assertEquals("今日已签到", text(sign, R.id.btn_sign));
+        // the week's row: today shows the 2 just earned, the days before it as missed
+        int[] slots = {R.id.tv_tbcount_1, R.id.tv_tbcount_2, R.id.tv_tbcount_3, R.id.tv_tbcount_4,
+                R.id.tv_tbcount_5, R.id.tv_tbcount_6, R.id.tv_tbcount_7};
+        int earned = 0;
+        for (int slot : slots) {
+            if (shown(sign, slot)) {
+                earned += text(sign, slot).equals("+2") ? 1 : 0;
+                assertTrue(text(sign, slot).matches("\\+[02]"));
+            }
+        }
+        assertEquals(1, earned);
         // its share button asks WeChat, which is not installed here: the dialog just closes
         Run.click(done.findViewById(R.id.btn_ok));
         assertFalse(done.isShowing());
