@@ -24,6 +24,7 @@ import com.garmeria.pianyiwan.activity.generalize.ExchangeLogActivity;
 import com.garmeria.pianyiwan.activity.generalize.ExchangeLogDetailActivity;
 import com.garmeria.pianyiwan.activity.generalize.GeneralizeActivity;
 import com.garmeria.pianyiwan.activity.generalize.MyAwardActivity;
+import com.garmeria.pianyiwan.activity.generalize.SaveImgActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -133,6 +134,18 @@ public class ReferralTest {
         ExchangeLogDetailActivity d = open(ExchangeLogDetailActivity.class, started(logs, ExchangeLogDetailActivity.class));
         Run.until(() -> "12.50".equals(text(d, R.id.tv_money)));
         assertEquals("审核中", text(d, R.id.tv_state));
+    }
+
+    @Test
+    public void thePromotionIsSharedWithTheUsersInviteLink() throws Exception {
+        newUser();
+        GeneralizeActivity home = open(GeneralizeActivity.class, new Intent());
+        Run.until(() -> home.shareBean != null);
+        Run.click(home.findViewById(R.id.rl_go_generalize));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("海量BT、折扣游戏，注册即送代金券", ((TextView) share.findViewById(R.id.content)).getText().toString());
+        Run.click(share.findViewById(R.id.btn_pengyouq)); // the poster to save
+        assertTrue(started(home, SaveImgActivity.class).getStringExtra("url").contains("/app/page/share?inviter="));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.garmeria.pianyiwan.activity.jifenmall.GoodsColumnActivity;
 import com.garmeria.pianyiwan.activity.jifenmall.GoodsDetailActivity;
 import com.garmeria.pianyiwan.activity.jifenmall.MallActivity;
 import com.garmeria.pianyiwan.activity.jifenmall.SerarchMallActivity;
+import com.garmeria.pianyiwan.activity.login.LoginActivity;
 import com.garmeria.pianyiwan.activity.mine.AccountActivity;
 import com.garmeria.pianyiwan.activity.mine.BandingPhoneActivity;
 import com.garmeria.pianyiwan.activity.mine.CoinDetailActivity;
@@ -227,6 +228,11 @@ public class MallTest {
 
     @Test
     public void theExchangeButtonSendsTheUserWhereTheGapIs() throws Exception {
+        Run.server();
+        GoodsDetailActivity out = goods("1"); // logged out
+        Run.click(out.findViewById(R.id.btn_change));
+        assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
+
         newUser(0);
         GoodsDetailActivity d = goods("1");
         Run.until(() -> text(d, R.id.btn_change).startsWith("积分不足"));
