@@ -40,6 +40,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -79,10 +80,14 @@ public class MallTest {
         Object store = Run.server().store();
         Method by = store.getClass().getDeclaredMethod("byAccount", String.class);
         by.setAccessible(true);
-        Field score = by.getReturnType().getDeclaredField("score");
-        score.setAccessible(true);
-        score.setInt(by.invoke(store, account), points);
+        field(by.invoke(store, account), "score").setInt(by.invoke(store, account), points);
         return token = Run.loginAs(account);
+    }
+
+    private static Field field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     private String newUser(int points) throws Exception {
@@ -253,6 +258,19 @@ public class MallTest {
         Run.click(bind.findViewById(R.id.btn_ok));
         assertEquals(BandingPhoneActivity.class.getName(), next(p).getComponent().getClassName());
         assertEquals("3000", assets().get("availablescore").getAsString());
+
+        // sold out (the stand-in's stock of goods 5 set to none left, then put back)
+        Object five = ((Map<?, ?>) field(Run.server().store(), "goods").get(Run.server().store())).get("5");
+        Field sold = field(five, "salenum");
+        int was = sold.getInt(five);
+        sold.setInt(five, field(five, "totalnum").getInt(five));
+        try {
+            GoodsDetailActivity none = goods("5");
+            Run.until(() -> "商品库存不足".equals(text(none, R.id.btn_change)));
+            assertFalse(none.findViewById(R.id.btn_change).isEnabled());
+        } finally {
+            sold.setInt(five, was);
+        }
     }
 
     @Test

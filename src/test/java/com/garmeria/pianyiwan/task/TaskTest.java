@@ -17,9 +17,11 @@ import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
+import com.garmeria.pianyiwan.activity.HtmlTokenActivity;
 import com.garmeria.pianyiwan.activity.MainActivity;
 import com.garmeria.pianyiwan.activity.jifenmall.MallActivity;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
+import com.garmeria.pianyiwan.activity.mine.MyFavoriteActivity;
 import com.garmeria.pianyiwan.activity.mine.RealNameActivity;
 import com.garmeria.pianyiwan.activity.mine.UserInfoActivity;
 import com.garmeria.pianyiwan.activity.task.AchievementTaskActivity;
@@ -190,6 +192,8 @@ public class TaskTest {
             Run.until(() -> say.equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(panel.isShowing());
         }
+        Run.click(daily.findViewById(R.id.rl_3)); // the recharge rows: my games, to recharge one
+        assertEquals(MyFavoriteActivity.class.getName(), next(daily));
         // a Weibo share that succeeded comes back as a new intent: reported, the share row is done
         c.newIntent(new Intent().putExtra(WbShareHandler.RESP_ERRCODE, 0));
         Run.until(() -> shown(daily, R.id.iv_share_ed));
@@ -210,6 +214,8 @@ public class TaskTest {
         assertEquals(UserInfoActivity.class.getName(), next(once));
         Run.click(once.findViewById(R.id.ll_btn_4));
         assertEquals(RealNameActivity.class.getName(), next(once));
+        Run.click(once.findViewById(R.id.rl_5)); // the guide rows open their pages
+        assertEquals(HtmlTokenActivity.class.getName(), next(once));
     }
 
     @Test
