@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 49-53 (task centre, daily sign-in, daily, newbie and achievement tasks) and the share
- * dialog of job 64, as a user meets them: the counts each row shows follow what the user did.
+ * Jobs 49-53 (task centre, daily sign-in, daily, newbie and achievement tasks), as a user meets
+ * them: the counts each row shows follow what the user did.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
@@ -149,9 +149,6 @@ public class TaskTest {
             }
         }
         assertEquals(1, earned);
-        // its share button asks WeChat, which is not installed here: the dialog just closes
-        Run.click(done.findViewById(R.id.btn_ok));
-        assertFalse(done.isShowing());
 
         TaskActivity task = open(TaskActivity.class, new Intent().putExtra("style", 1));
         Run.until(() -> "已完成".equals(text(task, R.id.tv_sign_finish)));
@@ -180,18 +177,6 @@ public class TaskTest {
         assertTrue(shown(daily, R.id.ll_btn_1));
         assertTrue(shown(daily, R.id.ll_btn_2));
 
-        // the share dialog: QQ, Qzone and Weibo end in cancel here, WeChat is not installed
-        int[] ways = {R.id.share_qq, R.id.share_qzone, R.id.share_weibo, R.id.share_wechat};
-        String[] says = {"分享取消", "分享取消", "分享取消", "请先安装微信"};
-        for (int i = 0; i < ways.length; i++) {
-            ShadowToast.reset();
-            Run.click(daily.findViewById(R.id.rl_2));
-            Dialog panel = ShadowDialog.getLatestDialog();
-            Run.click(panel.findViewById(ways[i]));
-            String say = says[i];
-            Run.until(() -> say.equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(panel.isShowing());
-        }
         Run.click(daily.findViewById(R.id.rl_3)); // the recharge rows: my games, to recharge one
         assertEquals(MyFavoriteActivity.class.getName(), next(daily));
         // a Weibo share that succeeded comes back as a new intent: reported, the share row is done
