@@ -81,22 +81,22 @@ public class WalletTest {
     /** A new user with a phone, logged in, whose cash balance (money) and wallet (coin) are set. */
     private void newUser(double money, double coin) throws Exception {
         String account = Run.server().store().newAccount("136" + (System.nanoTime() % 100000000), "pw123456");
-        Object store = Run.server().store();
-        Method by = store.getClass().getDeclaredMethod("byAccount", String.class);
+        Method by = Run.server().store().getClass().getDeclaredMethod("byAccount", String.class);
         by.setAccessible(true);
-        user = by.invoke(store, account);
-        for (String f : new String[]{"money", "coin"}) {
-            Field field = user.getClass().getDeclaredField(f);
-            field.setAccessible(true);
-            field.setDouble(user, f.equals("money") ? money : coin);
-        }
+        user = by.invoke(Run.server().store(), account);
+        field(user, "money").setDouble(user, money);
+        field(user, "coin").setDouble(user, coin);
         token = Run.loginAs(account);
     }
 
-    private static Object get(Object o, String field) throws Exception {
-        Field f = o.getClass().getDeclaredField(field);
+    private static Field field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
-        return f.get(o);
+        return f;
+    }
+
+    private static Object get(Object o, String name) throws Exception {
+        return field(o, name).get(o);
     }
 
     /** Whether the stand-in holds the user's order of this pay type as unpaid and cancelled. */
