@@ -1,0 +1,209 @@
+package com.garmeria.pianyiwan.activity.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.garmeria.pianyiwan.Config;
+import com.garmeria.pianyiwan.R;
+import com.garmeria.pianyiwan.Run;
+import com.garmeria.pianyiwan.activity.login.LoginActivity;
+import com.garmeria.pianyiwan.activity.mine.MyFavoriteActivity;
+import com.garmeria.pianyiwan.libaction.action.SingleCall;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 35 (game detail and its three tabs), 36 (favourite / unfavourite), 41 (server schedule) and
+ * 46 (rebate through the game's service QQ), with the header rules and the login gate they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
+public class GameDetailTest {
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Glide.tearDown();
+        Prefs.clear();
+        SingleCall.getInstance().clear();
+    }
+
+    /** The screen an intent starts; its first answers arrive after the first layout, as over a network. */
+    static <T extends Activity> T show(Class<T> type, Intent intent) {
+        synchronized (Run.server().store()) {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        }
+    }
+
+    /** What an opener starts from a screen. */
+    static Intent opened(java.util.function.Consumer<Activity> opener) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        opener.accept(from);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static NewBTDetailActivity detail(long gameId, String name) {
+        NewBTDetailActivity a = show(NewBTDetailActivity.class, opened(from -> NewBTDetailActivity.openActivity(from, gameId)));
+        Run.until(() -> Run.texts(a).contains(name));
+        return a;
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows the text. */
+    static View row(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static Intent next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertTrue("nothing started", i != null);
+        return i;
+    }
+
+    static void clickForToast(View v, String toast) {
+        ShadowToast.reset();
+        Run.click(v);
+        Run.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void detailShowsTheGameWithWelfareArticlesAndComments() {
+        NewBTDetailActivity a = detail(1001, "星辰传说");
+        Run.until(() -> Run.texts(a).contains("双线服不卡，客服回复也快。"));
+        List<String> shown = Run.texts(a);
+        assertTrue(shown.containsAll(Arrays.asList("官方变态服", "1.2w", "优惠券(2)", "安装游戏(145M)",
+                "详情", "活动(2)", "游戏圈(2)",
+                // 详情: welfare, rebate and introduction
+                "专属手游变态福利， 具体福利，以游戏内实际发放为准。", "星辰传说是一款奇幻角色扮演游戏。",
+                // 活动: the game's articles
+                "星辰传说新手攻略", "双线3服开服活动",
+                // 游戏圈: both comments, under the play count
+                "1.2W", "福利真的多，上线就是VIP10，打金很爽。", "双线服不卡，客服回复也快。")));
+        // the hidden welfare text unfolds on its own control
+        Run.click(a.findViewById(R.id.ll_benefit_show));
+        assertTrue(Run.texts(a).contains("上线即送VIP10、元宝10万"));
+    }
+
+    @Test
+    public void headerFollowsThePublishTypeAndTheServerList() {
+        NewBTDetailActivity discount = detail(1004, "三国战纪");
+        List<String> shown = Run.texts(discount);
+        // discountratio "35" is in tenths; below 10000 the play count is shown as it is
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("官方折扣服,3.5 折", "5631")));
+
+        NewBTDetailActivity hardcore = detail(1003, "剑影江湖");
+        shown = Run.texts(hardcore);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("官方硬核服", "动态开服", "2.0w")));
+        assertFalse(shown.contains("专属手游变态福利， 具体福利，以游戏内实际发放为准。"));
+        // no servers: the schedule does not open
+        Run.click(hardcore.findViewById(R.id.btn_opne_f));
+        assertEquals(null, shadowOf(hardcore).getNextStartedActivity());
+    }
+
+    @Test
+    public void unknownGameShowsTheServersError() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewBTDetailActivity a = show(NewBTDetailActivity.class, opened(from -> NewBTDetailActivity.openActivity(from, 999999)));
+        Run.until(() -> "游戏不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Run.click(a.findViewById(R.id.btn_down));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void favouriteNeedsLoginThenListsTheGameUntilLongPressedAway() {
+        NewBTDetailActivity a = detail(1002, "龙城霸业");
+        Run.click(a.findViewById(R.id.ll_enshrine_m));
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+
+        Run.loginAs(Run.server().store().newAccount(null, "123456"));
+        clickForToast(a.findViewById(R.id.ll_enshrine_m), "收藏成功");
+
+        // 我的游戏, tab 收藏游戏 (FargmentMine btn_my_game)
+        MyFavoriteActivity mine = show(MyFavoriteActivity.class, opened(MyFavoriteActivity::openActivity));
+        Run.until(() -> Run.texts(mine).contains("龙城霸业"));
+        Run.click(row(mine, "龙城霸业"));
+        assertEquals(1002L, next(mine).getLongExtra("gameId", -1));
+
+        row(mine, "龙城霸业").performLongClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(Run.texts(ask.getWindow().getDecorView()).contains("是否取消收藏"));
+        Run.click(ask.findViewById(R.id.btn_copy));
+        Run.until(() -> Run.texts(mine).contains("主人，还有没有收藏呢"));
+        assertFalse(Run.texts(mine).contains("龙城霸业"));
+
+        // the detail's toggle agrees with the server again
+        NewBTDetailActivity again = detail(1002, "龙城霸业");
+        clickForToast(again.findViewById(R.id.ll_enshrine_m), "收藏成功");
+        clickForToast(again.findViewById(R.id.ll_enshrine_m), "取消收藏");
+    }
+
+    @Test
+    public void serverScheduleMarksTodaysServer() {
+        NewBTDetailActivity a = detail(1001, "星辰传说");
+        Run.click(a.findViewById(R.id.btn_opne_f));
+        DetOpensActivity opens = show(DetOpensActivity.class, next(a));
+        Run.until(() -> Run.texts(opens).contains("双线1服"));
+        List<String> shown = Run.texts(opens);
+        assertTrue(shown.containsAll(Arrays.asList("星辰传说", "双线3服", "双线2服")));
+        assertTrue(Run.texts(row(opens, "双线2服")).contains("今日"));
+        assertFalse(Run.texts(row(opens, "双线1服")).contains("今日"));
+    }
+
+    @Test
+    public void rebateOpensTheGamesServiceQqOrSaysQqIsMissing() {
+        NewBTDetailActivity a = detail(1001, "星辰传说");
+        Run.click(a.findViewById(R.id.tv_apply_rebate));
+        Intent qq = next(a);
+        assertEquals(Intent.ACTION_VIEW, qq.getAction());
+        assertEquals(Config.TOQQURL + "800001001", qq.getDataString());
+
+        // no QQ app here to take the link
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Run.click(a.findViewById(R.id.tv_apply_rebate));
+        assertEquals("请检查是否安装QQ", ShadowToast.getTextOfLatestToast());
+    }
+}
