@@ -351,6 +351,7 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
                         btnDown.setText("安装");
                         gameinfo.setProgress(event.getProgress() + "");
                         gameinfo.save();
+                        isDown = true;
                     } else {
                         btnDown.setText(event.getProgress() + "%");
                         gameinfo.setIsdowning(true);
@@ -783,7 +784,8 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
 
     /**
      * Toggle for btn_down. True means the next tap launches, installs, starts or resumes; false
-     * means it pauses. Progress events set it false, and a pause sets it back to true.
+     * means it pauses. Progress events set it false; a finished download or a pause sets it back
+     * to true.
      */
     boolean isDown = true;
     @OnClick({R.id.back_btn, R.id.btn_down_m, R.id.btn_paly, R.id.iv_share, R.id.ll_comment, R.id.hint_close,
