@@ -54,26 +54,26 @@ public class GameDetailTest {
     }
 
     /** The screen an intent starts; its first answers arrive after the first layout, as over a network. */
-    static <T extends Activity> T show(Class<T> type, Intent intent) {
+    public static <T extends Activity> T show(Class<T> type, Intent intent) {
         synchronized (Run.server().store()) {
             return Robolectric.buildActivity(type, intent).setup().get();
         }
     }
 
     /** What an opener starts from a screen. */
-    static Intent opened(java.util.function.Consumer<Activity> opener) {
+    public static Intent opened(java.util.function.Consumer<Activity> opener) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         opener.accept(from);
         return shadowOf(from).getNextStartedActivity();
     }
 
-    static NewBTDetailActivity detail(long gameId, String name) {
+    public static NewBTDetailActivity detail(long gameId, String name) {
         NewBTDetailActivity a = show(NewBTDetailActivity.class, opened(from -> NewBTDetailActivity.openActivity(from, gameId)));
         Run.until(() -> Run.texts(a).contains(name));
         return a;
     }
 
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
             return root;
         }
@@ -89,7 +89,7 @@ public class GameDetailTest {
     }
 
     /** The list row that shows the text. */
-    static View row(Activity a, String text) {
+    public static View row(Activity a, String text) {
         View v = withText(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
@@ -97,7 +97,7 @@ public class GameDetailTest {
         return v;
     }
 
-    static Intent next(Activity a) {
+    public static Intent next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertTrue("nothing started", i != null);
         return i;
