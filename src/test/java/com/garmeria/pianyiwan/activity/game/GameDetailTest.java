@@ -125,6 +125,17 @@ public class GameDetailTest {
         // the hidden welfare text unfolds on its own control
         Run.click(a.findViewById(R.id.ll_benefit_show));
         assertTrue(Run.texts(a).contains("上线即送VIP10、元宝10万"));
+
+        // where the tabs lead: a screenshot, a suggested game, an article
+        RecyclerView shots = a.findViewById(R.id.iamge_horListView);
+        Run.click(shots.getChildAt(1).findViewById(R.id.iv));
+        Intent preview = next(a);
+        assertEquals(3, preview.getStringArrayListExtra("paths").size());
+        assertEquals(1, preview.getIntExtra("index", -1));
+        Run.click(row(a, "剑影江湖"));
+        assertEquals(1003L, next(a).getLongExtra("gameId", -1));
+        Run.click(row(a, "星辰传说新手攻略"));
+        assertEquals(Config.ARTICLE_ID + "1", next(a).getStringExtra("url"));
     }
 
     @Test

@@ -198,5 +198,12 @@ public class RemarkTest {
         Run.click(a.findViewById(R.id.ll_comment));
         assertEquals("com.garmeria.pianyiwan.activity.login.LoginActivity", next(a).getComponent().getClassName());
         assertFalse(Prefs.getBoolean("remakeHint", false));
+
+        Intent replyTo = opened(from -> RemarkReplyActivity.openActivity(from, "1", 1005));
+        RemarkReplyActivity reply = show(RemarkReplyActivity.class, replyTo);
+        ((EditText) reply.findViewById(R.id.et_reply)).setText("同感");
+        Run.click(reply.findViewById(R.id.reply));
+        assertEquals("com.garmeria.pianyiwan.activity.login.LoginActivity", next(reply).getComponent().getClassName());
+        assertFalse(reply.isFinishing());
     }
 }
