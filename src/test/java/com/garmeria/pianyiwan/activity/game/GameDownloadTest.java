@@ -113,10 +113,6 @@ public class GameDownloadTest {
         return pages.get(index).getView().findViewById(R.id.recycler_view);
     }
 
-    static TextView rowButton(DownloadManagerActivity m, int id) {
-        return page(m, 0).getChildAt(0).findViewById(id);
-    }
-
     DownloadManagerActivity manager() {
         DownloadManagerActivity m = GameDetailTest.show(DownloadManagerActivity.class,
                 GameDetailTest.opened(DownloadManagerActivity::openActivity));
@@ -186,7 +182,7 @@ public class GameDownloadTest {
                 APK[i] = (byte) (i * 31);
             }
             files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            files.createContext("/slow.apk", ex -> {
+            files.createContext("/slow", ex -> {
                 String range = ex.getRequestHeaders().getFirst("Range");
                 ranges.add(String.valueOf(range));
                 int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
@@ -220,38 +216,57 @@ public class GameDownloadTest {
                 + "\"isshow_discount_ratio\":\"0\",\"downloadurl\":\"" + url + "\"}", GamelistBean.class).save();
     }
 
-    @Test
-    public void managerStartsPausesResumesAndDeletesADownload() throws Exception {
-        String url = files() + "/slow.apk";
-        record("慢速游戏", url);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Activity.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        DownloadManagerActivity m = manager();
-        Run.until(() -> "继续".equals(rowButton(m, R.id.tv_down).getText().toString()));
+    static TextView down(DownloadManagerActivity m, String name) {
+        return GameDetailTest.row(m, name).findViewById(R.id.tv_down);
+    }
 
-        Run.click(rowButton(m, R.id.tv_down));
-        Run.until(() -> rowButton(m, R.id.tv_down).getText().toString().matches("[1-9][0-9]?\\.0%"));
-        Run.click(rowButton(m, R.id.tv_down));
-        assertEquals("继续", rowButton(m, R.id.tv_down).getText().toString());
-        Run.until(() -> !events.got.isEmpty() && events.got.get(events.got.size() - 1).isPaused());
-        long kept = FileUtil.getFileName(url).length();
-        assertTrue(kept > 0 && kept < APK.length);
-
-        // resuming asks only for the rest
-        Run.click(rowButton(m, R.id.tv_down));
-        Run.until(() -> "安装".equals(rowButton(m, R.id.tv_down).getText().toString()));
-        assertEquals("bytes=" + kept + "-", ranges.get(ranges.size() - 1));
-        assertArrayEquals(APK, Files.readAllBytes(FileUtil.getFileName(url).toPath()));
-
-        // swipe, 删除: the file, the record and the row go
-        page(m, 0).smoothOpenRightMenu(0);
+    /** Swipe the row open and tap 删除. */
+    static void delete(DownloadManagerActivity m, int position) {
+        page(m, 0).smoothOpenRightMenu(position);
         shadowOf(Looper.getMainLooper()).idle();
-        View delete = GameDetailTest.withText(page(m, 0), "删除");
+        View delete = GameDetailTest.withText(page(m, 0).getChildAt(position), "删除");
         while (!delete.hasOnClickListeners()) {
             delete = (View) delete.getParent();
         }
         Run.click(delete);
+    }
+
+    @Test
+    public void managerStartsPausesResumesAndDeletesDownloads() throws Exception {
+        String url = files() + "/slow.apk";
+        String other = files() + "/slow2.apk";
+        record("慢速游戏", url);
+        record("另一款", other);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Activity.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        DownloadManagerActivity m = manager();
+        Run.until(() -> "继续".equals(down(m, "另一款").getText().toString()));
+
+        // deleting a running download stops it and drops its bytes
+        Run.click(down(m, "另一款"));
+        Run.until(() -> FileUtil.getFileName(other).length() > 0);
+        delete(m, 1);
+        Run.until(() -> !FileUtil.getFileName(other).exists());
+        assertEquals(1, GamelistBean.findAll(GamelistBean.class).size());
+        assertFalse(Run.texts(page(m, 0)).contains("另一款"));
+
+        Run.click(down(m, "慢速游戏"));
+        Run.until(() -> down(m, "慢速游戏").getText().toString().matches("[1-9][0-9]?\\.0%"));
+        Run.click(down(m, "慢速游戏"));
+        assertEquals("继续", down(m, "慢速游戏").getText().toString());
+        Run.until(() -> events.got.stream().anyMatch(e -> e.isPaused() && e.getUrl().equals(url)));
+        long kept = FileUtil.getFileName(url).length();
+        assertTrue(kept > 0 && kept < APK.length);
+
+        // resuming asks only for the rest
+        Run.click(down(m, "慢速游戏"));
+        Run.until(() -> "安装".equals(down(m, "慢速游戏").getText().toString()));
+        assertEquals("bytes=" + kept + "-", ranges.get(ranges.size() - 1));
+        assertArrayEquals(APK, Files.readAllBytes(FileUtil.getFileName(url).toPath()));
+
+        // deleting a finished one: the file, the record and the row go
+        delete(m, 0);
         assertFalse(FileUtil.getFileName(url).exists());
         assertTrue(GamelistBean.findAll(GamelistBean.class).isEmpty());
         assertEquals(0, page(m, 0).getAdapter().getItemCount());
@@ -261,10 +276,10 @@ public class GameDownloadTest {
     public void failedDownloadSaysSoAndCanBeRetried() throws Exception {
         record("失效游戏", files() + "/gone.apk");
         DownloadManagerActivity m = manager();
-        Run.click(rowButton(m, R.id.tv_down));
+        Run.click(down(m, "失效游戏"));
         // on mobile data the network hint asks first
         Run.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_copy));
         Run.until(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        Run.until(() -> "继续".equals(rowButton(m, R.id.tv_down).getText().toString()));
+        Run.until(() -> "继续".equals(down(m, "失效游戏").getText().toString()));
     }
 }
