@@ -25,15 +25,18 @@ import com.garmeria.pianyiwan.activity.mine.MyFavoriteActivity;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,19 +48,42 @@ import org.robolectric.shadows.ShadowToast;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
 public class GameDetailTest {
 
+    @Before
+    public void loggedOut() {
+        Prefs.clear();
+    }
+
     @After
     public void tearDown() {
+        closeAll();
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
         Prefs.clear();
         SingleCall.getInstance().clear();
     }
 
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
     /** The screen an intent starts; its first answers arrive after the first layout, as over a network. */
     public static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> screen;
         synchronized (Run.server().store()) {
-            return Robolectric.buildActivity(type, intent).setup().get();
+            screen = Robolectric.buildActivity(type, intent).setup();
         }
+        shown.add(screen);
+        return screen.get();
+    }
+
+    /** Leaves the screens a test opened, so none stays subscribed to the next test's events. */
+    public static void closeAll() {
+        for (ActivityController<?> screen : shown) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the test itself
+            }
+        }
+        shown.clear();
     }
 
     /** What an opener starts from a screen. */

@@ -91,6 +91,7 @@ public class GameDownloadTest {
 
     @After
     public void tearDown() {
+        GameDetailTest.closeAll();
         EventBus.getDefault().unregister(events);
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
@@ -136,9 +137,9 @@ public class GameDownloadTest {
 
     @Test
     public void downloadFromDetailThenInstallAndPlay() throws Exception {
-        NewBTDetailActivity a = GameDetailTest.detail(1002, "龙城霸业");
-        assertEquals("安装游戏(210M)", label(a, R.id.btn_down));
-        String url = Run.server().url() + "/download/tsysdk/game-1002.apk";
+        NewBTDetailActivity a = GameDetailTest.detail(1009, "机甲风暴");
+        assertEquals("安装游戏(400M)", label(a, R.id.btn_down));
+        String url = Run.server().url() + "/download/tsysdk/game-1009.apk";
 
         // on mobile data the network hint asks first
         Run.click(a.findViewById(R.id.btn_down));
@@ -152,22 +153,22 @@ public class GameDownloadTest {
         assertEquals("application/vnd.android.package-archive", installer.getType());
 
         // the record restores the state on the next visit, and the manager lists it
-        assertEquals("安装", label(GameDetailTest.detail(1002, "龙城霸业"), R.id.btn_down));
+        assertEquals("安装", label(GameDetailTest.detail(1009, "机甲风暴"), R.id.btn_down));
         DownloadManagerActivity m = manager();
-        assertTrue(Run.texts(page(m, 0)).containsAll(java.util.Arrays.asList("龙城霸业", "安装")));
+        assertTrue(Run.texts(page(m, 0)).containsAll(java.util.Arrays.asList("机甲风暴", "安装")));
 
         // once installed: the installed page and the detail launch it
-        install("com.example.longcheng");
+        install("com.example.jijia");
         DownloadManagerActivity after = manager();
-        assertFalse(Run.texts(page(after, 0)).contains("龙城霸业"));
-        assertTrue(Run.texts(page(after, 1)).contains("龙城霸业"));
+        assertFalse(Run.texts(page(after, 0)).contains("机甲风暴"));
+        assertTrue(Run.texts(page(after, 1)).contains("机甲风暴"));
         Run.click(page(after, 1).getChildAt(0).findViewById(R.id.go_play));
-        assertEquals("com.example.longcheng", GameDetailTest.next(after).getComponent().getPackageName());
+        assertEquals("com.example.jijia", GameDetailTest.next(after).getComponent().getPackageName());
 
-        NewBTDetailActivity again = GameDetailTest.detail(1002, "龙城霸业");
+        NewBTDetailActivity again = GameDetailTest.detail(1009, "机甲风暴");
         assertEquals("去玩", label(again, R.id.btn_down));
         Run.click(again.findViewById(R.id.btn_down));
-        assertEquals("com.example.longcheng", GameDetailTest.next(again).getComponent().getPackageName());
+        assertEquals("com.example.jijia", GameDetailTest.next(again).getComponent().getPackageName());
     }
 
     // ---- a slow file server that honours Range, for pausing mid-way

@@ -28,6 +28,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,8 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1400dp")
 public class GiftCouponTest {
 
+    @Before
+    public void loggedOut() {
+        Prefs.clear();
+    }
+
     @After
     public void tearDown() {
+        GameDetailTest.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
         Prefs.clear();

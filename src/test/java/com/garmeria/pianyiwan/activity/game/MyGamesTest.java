@@ -36,6 +36,7 @@ import okhttp3.Request;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,8 +52,14 @@ import org.robolectric.shadows.ShadowToast;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
 public class MyGamesTest {
 
+    @Before
+    public void loggedOut() {
+        Prefs.clear();
+    }
+
     @After
     public void tearDown() {
+        GameDetailTest.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
         Prefs.clear();

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.ImgPreviewActivity;
+import com.garmeria.pianyiwan.activity.game.GameDetailTest;
 import com.garmeria.pianyiwan.activity.game.NewBTDetailActivity;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -65,6 +66,7 @@ public class RemarkTest {
 
     @After
     public void tearDown() {
+        GameDetailTest.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
         Prefs.clear();
