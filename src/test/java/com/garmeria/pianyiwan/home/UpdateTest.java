@@ -1,0 +1,145 @@
+package com.garmeria.pianyiwan.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.StandInServer;
+
+import com.bumptech.glide.Glide;
+import com.garmeria.pianyiwan.Config;
+import com.garmeria.pianyiwan.R;
+import com.garmeria.pianyiwan.Run;
+import com.garmeria.pianyiwan.activity.MainActivity;
+import com.garmeria.pianyiwan.activity.WelcomeActivity;
+import com.garmeria.pianyiwan.downfile.UpDataApkService;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 2, the update check at start: WelcomeActivity compares the installed version with the
+ * server's release ("1.0.0"). A lower major or minor gives the forced dialog (no cancel, back
+ * closes the app) whose button downloads the apk through UpDataApkService with progress; a lower
+ * patch gives the optional one, whose cancel goes on into the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() throws Exception {
+        installed("1.0.0");
+        try {
+            http().removeContext("/app/release/index");
+        } catch (IllegalArgumentException none) {
+            // this test kept the server's own answer
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Glide.tearDown();
+        Prefs.clear();
+    }
+
+    private void installed(String version) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
+    }
+
+    private static HttpServer http() throws Exception {
+        Field f = StandInServer.class.getDeclaredField("http");
+        f.setAccessible(true);
+        return (HttpServer) f.get(Run.server());
+    }
+
+    /** The release the server answers, in place of its own "1.0.0". */
+    private static void release(String version) throws Exception {
+        byte[] body = ("{\"errcode\":0,\"errmsg\":\"\",\"msg\":\"\",\"data\":{\"version\":\"" + version
+                + "\",\"is_force\":\"0\",\"upgrade_remark\":\"修复已知问题\",\"package_url\":\""
+                + Run.server().url() + "/download/pianyiwan.apk\",\"upload_time\":\"\"}}").getBytes(StandardCharsets.UTF_8);
+        http().createContext("/app/release/index", ex -> {
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+    }
+
+    private WelcomeActivity start() {
+        Run.server();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).setClassName(app, WelcomeActivity.class.getName());
+        return Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+    }
+
+    private static Dialog updateDialog() {
+        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_copy) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void lowerMinorForcesTheUpdateAndDownloadsIt() {
+        installed("0.9.0");
+        UpDataApkService service = Robolectric.setupService(UpDataApkService.class);
+        Intent bind = new Intent(app, UpDataApkService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, UpDataApkService.class), service.onBind(bind));
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+
+        WelcomeActivity back = start();
+        Dialog forced = updateDialog();
+        assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());
+        forced.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(forced.isShowing());
+        assertTrue(back.isFinishing());
+
+        WelcomeActivity w = start();
+        Dialog d = updateDialog();
+        Run.click(d.findViewById(R.id.btn_copy));
+        assertEquals("请稍后...", Screens.text(d, R.id.tv_hint));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.bar).getVisibility());
+        Run.until(() -> !d.isShowing());
+        // the apk is kept for deletion on a later start, and the installer opens
+        Run.until(() -> !Prefs.getString(Config.APK_PATh, "").isEmpty());
+        File apk = new File(Prefs.getString(Config.APK_PATh, ""));
+        assertTrue(apk.length() > 0);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertFalse(w.isFinishing());
+    }
+
+    @Test
+    public void lowerPatchOffersTheUpdateAndCancelGoesOn() throws Exception {
+        release("1.0.1");
+        WelcomeActivity w = start();
+        Dialog d = updateDialog();
+        assertEquals("修复已知问题", Screens.text(d, R.id.hint_c));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.btn_cancel).getVisibility());
+        Run.click(d.findViewById(R.id.btn_cancel));
+        assertFalse(d.isShowing());
+        Intent[] next = new Intent[1];
+        Run.until(() -> (next[0] = shadowOf(w).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+}
