@@ -90,7 +90,7 @@ public class HomePageTest {
         return rv;
     }
 
-    private static View card(RecyclerView rv, int position) {
+    static View card(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         Run.until(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -109,7 +109,7 @@ public class HomePageTest {
         Banner banner = home.getView().findViewById(R.id.banner);
         assertEquals(3, banner.getRealCount());
         List<String> shown = Run.texts(home.getView());
-        assertTrue(shown.containsAll(Arrays.asList("BT游戏", "折扣游戏", "H5游戏", "开服表", "领券中心")));
+        assertTrue(shown.containsAll(Arrays.asList("折扣游戏", "BT游戏", "硬核游戏", "H5游戏", "精彩活动")));
         // header + the first 10 cards; scrolling to the end loads page 2 (2 cards) and the footer
         assertEquals(11, rv.getAdapter().getItemCount());
         rv.scrollBy(0, 100000);
