@@ -2,16 +2,11 @@ package com.garmeria.pianyiwan.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TabWidget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.flyco.tablayout.CommonTabLayout;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
@@ -21,43 +16,23 @@ import com.garmeria.pianyiwan.activity.login.LoginActivity;
 import com.garmeria.pianyiwan.activity.notice.ActivieActivity;
 import com.garmeria.pianyiwan.fragment.game.CategoryFragment;
 import com.garmeria.pianyiwan.fragment.game.FragmentHome1;
-import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 29, the 分类 tab (CategoryFragment): top filters, category chips, the paged game list, and
  * the filters the home menus and footer hand over through MainActivity.openActivity(tab 2).
  */
-@RunWith(RobolectricTestRunner.class)
-public class CategoryTest {
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Glide.tearDown();
-        Prefs.clear();
-    }
-
-    static View tab(MainActivity main, int index) {
-        return ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(index);
-    }
+public class CategoryTest extends Screens {
 
     /** The game names of the list once it holds this many. */
     private static List<String> games(CategoryFragment f, int count) {
         RecyclerView list = f.getView().findViewById(R.id.recycler);
-        try {
-            Run.until(() -> list.getAdapter().getItemCount() == count);
-        } catch (AssertionError e) {
-            throw new AssertionError("list holds " + list.getAdapter().getItemCount() + ": " + Run.texts(list) + " / " + Run.texts(f.getView()));
-        }
+        Run.until(() -> list.getAdapter().getItemCount() == count);
         return Run.texts(list);
     }
 
@@ -68,9 +43,9 @@ public class CategoryTest {
 
     @Test
     public void filtersChipsAndPagingNarrowTheList() {
-        MainActivity main = HomePageTest.main();
+        MainActivity main = main();
         Run.click(tab(main, 1));
-        CategoryFragment f = HomePageTest.fragments(main, CategoryFragment.class, 1).get(0);
+        CategoryFragment f = fragments(main, CategoryFragment.class, 1).get(0);
         View root = f.getView();
         assertTrue(root.isShown());
         // all installable games by heat: a page of 10, the next 2 when scrolled to the end
@@ -81,30 +56,28 @@ public class CategoryTest {
         games(f, 12);
         assertTrue(Run.texts(root).containsAll(Arrays.asList("热门", "最新", "角色扮演", "卡牌", "仙侠")));
 
-        Screens.tapRow(root, "卡牌");
+        tapRow(root, "卡牌");
         assertTrue(games(f, 1).contains("卡牌西游"));
-        Screens.tapRow(root, "折扣");
+        tapRow(root, "折扣");
         assertEquals("仙域奇缘", games(f, 3).get(0));
-        Screens.tapRow(root, "H5");
+        tapRow(root, "H5");
         assertEquals("极速飞车", games(f, 2).get(0));
 
-        Screens.forget();
-        Screens.tapRow(root, "秒玩");
-        assertEquals(Arrays.asList(LoginActivity.class.getName()), Screens.names());
-        Screens.tapRow(root, "极速飞车");
-        Intent game = Screens.opened().get(0);
-        assertEquals(1013L, game.getLongExtra("gameId", 0));
-        assertEquals(NewBTDetailActivity.class.getName(), game.getComponent().getClassName());
+        forget();
+        tapRow(root, "秒玩");
+        only(LoginActivity.class);
+        tapRow(root, "极速飞车");
+        assertEquals(1013L, only(NewBTDetailActivity.class).getLongExtra("gameId", 0));
     }
 
     @Test
     public void homeMenusAndFooterOpenTheTabWithTheirFilter() {
-        ActivityController<MainActivity> c = HomePageTest.start();
+        ActivityController<MainActivity> c = start();
         MainActivity main = c.get();
-        FragmentHome1 home = HomePageTest.fragments(main, FragmentHome1.class, 1).get(0);
+        FragmentHome1 home = fragments(main, FragmentHome1.class, 1).get(0);
         // the tab has been seen once (its first showing races the 200 ms filter event)
         Run.click(tab(main, 1));
-        CategoryFragment f = HomePageTest.fragments(main, CategoryFragment.class, 1).get(0);
+        CategoryFragment f = fragments(main, CategoryFragment.class, 1).get(0);
         games(f, 10);
         Run.click(tab(main, 0));
 
@@ -115,9 +88,9 @@ public class CategoryTest {
         Run.until(() -> cards.getAdapter().getItemCount() == 14);
         cards.scrollBy(0, 100000);
         Run.until(() -> Run.texts(home.getView()).contains("更多"));
-        Screens.forget();
-        Screens.tapRow(home.getView(), "卡牌");
-        c.newIntent(Screens.await(MainActivity.class));
+        forget();
+        tapRow(home.getView(), "卡牌");
+        c.newIntent(await(MainActivity.class));
         Run.until(() -> f.getView().isShown());
         assertEquals("卡牌西游", games(f, 1).get(0));
         CommonTabLayout chips = f.getView().findViewById(R.id.stick_tab);
@@ -125,22 +98,22 @@ public class CategoryTest {
 
         // each menu's name tells the filter it opens
         Run.click(tab(main, 0));
-        RecyclerView menus = (RecyclerView) HomePageTest.card(cards, 0).findViewById(R.id.btn_recycler);
+        RecyclerView menus = (RecyclerView) card(cards, 0).findViewById(R.id.btn_recycler);
         String[] kinds = {"折扣", "BT", "硬核", "H5"};
         int[] counts = {3, 5, 4, 2};
         for (int i = 0; i < 4; i++) {
             Run.click(tab(main, 0));
             View menu = menus.getChildAt(i);
             String label = Run.texts(menu).get(0);
-            Screens.forget();
+            forget();
             Run.click(menu);
-            c.newIntent(Screens.await(MainActivity.class));
+            c.newIntent(await(MainActivity.class));
             games(f, counts[i]);
             assertTrue(label + " opened " + selected(f), label.contains(selected(f)) && label.contains(kinds[i]));
         }
         Run.click(tab(main, 0));
-        Screens.forget();
+        forget();
         Run.click(menus.getChildAt(4));
-        assertEquals(Arrays.asList(ActivieActivity.class.getName()), Screens.names());
+        only(ActivieActivity.class);
     }
 }

@@ -3,17 +3,13 @@ package com.garmeria.pianyiwan.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
@@ -31,17 +27,12 @@ import com.garmeria.pianyiwan.activity.vip.VipIntrActivity;
 import com.garmeria.pianyiwan.fragment.game.FragmentHome1;
 import com.garmeria.pianyiwan.fragment.game.FragmentHomeS3;
 import com.garmeria.pianyiwan.model.AdsBean;
-import com.pixplicity.easyprefs.library.Prefs;
 import com.youth.banner.Banner;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,56 +41,13 @@ import org.robolectric.shadows.ShadowDialog;
  * the themed tabs (FragmentHomeS3); following a banner, sidebar or card (onBannerListener and
  * the card routing); the new-user coupon pack.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomePageTest {
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Glide.tearDown();
-        Prefs.clear();
-    }
-
-    /** MainActivity as the splash leaves it (the sidebar and popup are shown once per start). */
-    static MainActivity main() {
-        return start().get();
-    }
-
-    static ActivityController<MainActivity> start() {
-        Run.server();
-        Prefs.putBoolean("showDialog", true);
-        return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    static <T extends Fragment> List<T> fragments(MainActivity main, Class<T> type, int count) {
-        List<T> found = new java.util.ArrayList<>();
-        Run.until(() -> {
-            found.clear();
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
-            }
-            return found.size() == count;
-        });
-        return found;
-    }
+public class HomePageTest extends Screens {
 
     /** The home list with its header filled and the first page of cards. */
     private static RecyclerView cards(FragmentHome1 home) {
         RecyclerView rv = home.getView().findViewById(R.id.recycler_view);
         Run.until(() -> Run.texts(home.getView()).contains("BT游戏") && rv.getAdapter().getItemCount() > 10);
         return rv;
-    }
-
-    static View card(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        Run.until(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent opened(Class<?> screen) {
-        List<Intent> opened = Screens.opened();
-        assertEquals(Arrays.asList(screen.getName()), Screens.names(opened));
-        return opened.get(0);
     }
 
     @Test
@@ -118,14 +66,9 @@ public class HomePageTest {
         Run.until(() -> Run.texts(home.getView()).contains("更多"));
         assertTrue(Run.texts(home.getView()).containsAll(Arrays.asList("没有更多数据了", "角色扮演", "仙侠", "更多")));
 
-        Screens.forget();
-        Screens.tapRow(home.getView(), "卡牌");
-        Intent category = opened(MainActivity.class);
-        assertEquals(2, category.getIntExtra("tab", 0));
-        assertEquals("5", category.getStringExtra("categoryid"));
-
+        forget();
         Run.click(card(rv, 0).findViewById(R.id.rl_chotop));
-        assertEquals(1004L, opened(NewBTDetailActivity.class).getLongExtra("gameId", 0));
+        assertEquals(1004L, only(NewBTDetailActivity.class).getLongExtra("gameId", 0));
     }
 
     @Test
@@ -139,36 +82,36 @@ public class HomePageTest {
         banner.setCurrentItem(banner.getStartPosition(), false);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         Run.until(() -> pages.findViewHolderForAdapterPosition(banner.getStartPosition()) != null);
-        Screens.forget();
+        forget();
         Run.click(pages.findViewHolderForAdapterPosition(banner.getStartPosition()).itemView);
-        assertEquals(1001L, opened(NewBTDetailActivity.class).getLongExtra("gameId", 0));
+        assertEquals(1001L, only(NewBTDetailActivity.class).getLongExtra("gameId", 0));
 
         // the sidebar (to "service") opens the 我的 tab
         Run.click(home.getView().findViewById(R.id.ll_sidebar));
-        assertEquals(4, opened(MainActivity.class).getIntExtra("tab", 0));
+        assertEquals(4, only(MainActivity.class).getIntExtra("tab", 0));
 
         Run.click(card(rv, 3));
-        assertEquals("1", opened(CommentActivityActivity.class).getStringExtra("id"));
+        assertEquals("1", only(CommentActivityActivity.class).getStringExtra("id"));
         Run.click(card(rv, 5));
-        assertEquals("1", opened(GoodsDetailActivity.class).getStringExtra("goodId"));
+        assertEquals("1", only(GoodsDetailActivity.class).getStringExtra("goodId"));
         Run.click(card(rv, 7));
-        opened(TaskActivity.class);
+        only(TaskActivity.class);
         Run.click(card(rv, 9));
-        opened(LoginActivity.class);
+        only(LoginActivity.class);
         Run.click(card(rv, 1).findViewById(R.id.topad_cardview));
-        assertEquals(1001L, opened(NewBTDetailActivity.class).getLongExtra("gameId", 0));
-        Screens.tapRow(card(rv, 2), "龙城霸业");
-        assertEquals(1002L, opened(NewBTDetailActivity.class).getLongExtra("gameId", 0));
+        assertEquals(1001L, only(NewBTDetailActivity.class).getLongExtra("gameId", 0));
+        tapRow(card(rv, 2), "龙城霸业");
+        assertEquals(1002L, only(NewBTDetailActivity.class).getLongExtra("gameId", 0));
         rv.scrollBy(0, 100000);
         Run.until(() -> rv.getAdapter().getItemCount() == 14);
         Run.click(card(rv, 11));
-        Intent page = opened(HtmlTokenActivity.class);
+        Intent page = only(HtmlTokenActivity.class);
         assertTrue(page.getStringExtra("url").endsWith("/app/page/service"));
         assertEquals("客服中心", page.getStringExtra("title"));
 
         Run.loginAs("demo");
         Run.click(card(rv, 9));
-        Intent h5 = opened(H5GameActivity.class);
+        Intent h5 = only(H5GameActivity.class);
         assertTrue(h5.getStringExtra("playurl").length() > 0);
     }
 
@@ -183,18 +126,18 @@ public class HomePageTest {
     @Test
     public void bannerRoutingByTo() {
         MainActivity main = main();
-        Screens.forget();
+        forget();
         main.onBannerListener(main, ad("goods_type", "2"));
-        assertEquals("2", opened(GoodsColumnActivity.class).getStringExtra("columnId"));
+        assertEquals("2", only(GoodsColumnActivity.class).getStringExtra("columnId"));
         main.onBannerListener(main, ad("subscribe", ""));
-        opened(VipIntrActivity.class);
+        only(VipIntrActivity.class);
         main.onBannerListener(main, ad("rank", ""));
-        assertEquals(Arrays.asList(), Screens.names());
+        assertEquals(Arrays.asList(), names());
         main.onBannerListener(main, ad("toqq", "12345"));
-        assertEquals(Config.TOQQURL + "12345", Screens.opened().get(0).getDataString());
+        assertEquals(Config.TOQQURL + "12345", opened().get(0).getDataString());
         // an unknown target opens href as a page titled with the target
         main.onBannerListener(main, ad("lottery", "http://127.0.0.1/x"));
-        Intent page = opened(HtmlTokenActivity.class);
+        Intent page = only(HtmlTokenActivity.class);
         assertEquals("lottery", page.getStringExtra("title"));
         assertEquals("http://127.0.0.1/x", page.getStringExtra("url"));
     }
@@ -212,29 +155,29 @@ public class HomePageTest {
             RecyclerView list = f.getView().findViewById(R.id.recycler_view);
             Run.until(() -> list.getAdapter().getItemCount() > 0);
             assertEquals(sizes[style - 1], list.getAdapter().getItemCount());
-            Screens.forget();
-            Screens.tapRow(f.getView(), first[style - 1]);
-            assertEquals(ids[style - 1], opened(NewBTDetailActivity.class).getLongExtra("gameId", 0));
+            forget();
+            tapRow(f.getView(), first[style - 1]);
+            assertEquals(ids[style - 1], only(NewBTDetailActivity.class).getLongExtra("gameId", 0));
         }
     }
 
     @Test
-    public void newUserCouponPackIsClaimedOnce() {
+    public void newUserCouponPackNeedsLoginAndHidesOnceTaken() {
         ActivityController<MainActivity> main = start();
         FragmentHome1 home = fragments(main.get(), FragmentHome1.class, 1).get(0);
         View pack = home.getView().findViewById(R.id.newgift_iv);
         Run.until(pack::isShown);
-        Screens.forget();
+        forget();
         Run.click(pack);
-        opened(LoginActivity.class);
+        only(LoginActivity.class);
 
-        Run.loginAs(Run.server().store().newAccount("13900000028", "abc12345"));
+        Run.loginAs(Run.server().store().newAccount(String.format("139%08d", System.nanoTime() % 100000000), "abc12345"));
         Run.click(pack);
         Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog alert = ShadowDialog.getLatestDialog();
         Run.click(alert.findViewById(R.id.image));
         assertFalse(alert.isShowing());
-        assertEquals(1, opened(PrizeActivity.class).getIntExtra("index", -1));
+        assertEquals(1, only(PrizeActivity.class).getIntExtra("index", -1));
         // back on the home tab the pack is gone
         main.pause().resume();
         Run.until(() -> pack.getVisibility() == View.GONE);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.ActiveRemarkActivity;
@@ -21,15 +19,10 @@ import com.garmeria.pianyiwan.activity.HtmlActivity;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
 import com.garmeria.pianyiwan.activity.notice.ActivieActivity;
 import com.garmeria.pianyiwan.activity.notice.CommentActivityActivity;
-import com.pixplicity.easyprefs.library.Prefs;
 
-import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -39,15 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * page with its comments (CommentActivityActivity, from a home "notice" card) and writing a
  * comment (ActiveRemarkActivity).
  */
-@RunWith(RobolectricTestRunner.class)
-public class NoticeTest {
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Glide.tearDown();
-        Prefs.clear();
-    }
+public class NoticeTest extends Screens {
 
     @Test
     public void activitiesListOpensTheirPages() {
@@ -55,14 +40,12 @@ public class NoticeTest {
         ActivieActivity list = Robolectric.buildActivity(ActivieActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler);
         Run.until(() -> rows.getAdapter().getItemCount() == 2);
-        Screens.forget();
-        Screens.tapRow(HomePageTest.card(rows, 0), "签到领积分 好礼天天送");
-        Intent page = Screens.opened().get(0);
-        assertEquals(CommentActivityActivity.class.getName(), page.getComponent().getClassName());
+        forget();
+        tapRow(card(rows, 0), "签到领积分 好礼天天送");
+        Intent page = only(CommentActivityActivity.class);
         assertEquals("5", page.getStringExtra("id"));
-        Screens.tapRow(HomePageTest.card(rows, 1), "充值返利周");
-        page = Screens.opened().get(0);
-        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
+        tapRow(card(rows, 1), "充值返利周");
+        page = only(HtmlActivity.class);
         assertTrue(page.getStringExtra("url").endsWith("/app/page/activity?id=6"));
     }
 
@@ -88,14 +71,13 @@ public class NoticeTest {
         }
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/app/page/notice?id=1"));
 
-        Screens.forget();
+        forget();
         Run.click(a.findViewById(R.id.et_reply));
-        assertEquals(Arrays.asList(LoginActivity.class.getName()), Screens.names());
+        only(LoginActivity.class);
 
         Run.loginAs("demo");
         Run.click(a.findViewById(R.id.et_reply));
-        Intent remark = Screens.opened().get(0);
-        assertEquals(ActiveRemarkActivity.class.getName(), remark.getComponent().getClassName());
+        Intent remark = only(ActiveRemarkActivity.class);
         assertEquals("1", remark.getStringExtra("noticeId"));
 
         ActivityController<ActiveRemarkActivity> c = Robolectric.buildActivity(ActiveRemarkActivity.class, remark).setup();
@@ -113,6 +95,6 @@ public class NoticeTest {
         RecyclerView comments = again.findViewById(R.id.recycler);
         Run.until(() -> comments.getAdapter().getItemCount() > 1);
         assertEquals(String.valueOf(before + 1), ((TextView) again.findViewById(R.id.reply_count)).getText().toString());
-        assertTrue(Run.texts(HomePageTest.card(comments, 1)).contains(text));
+        assertTrue(Run.texts(card(comments, 1)).contains(text));
     }
 }

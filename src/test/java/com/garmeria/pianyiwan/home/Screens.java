@@ -1,26 +1,82 @@
 package com.garmeria.pianyiwan.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.Run;
+import com.garmeria.pianyiwan.activity.MainActivity;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Support for this package's tests: the screens a step opened, and views found by their text. */
-final class Screens {
+/** Base of this package's tests: the screens a step opened, MainActivity's parts, views by their text. */
+@RunWith(RobolectricTestRunner.class)
+abstract class Screens {
 
-    private Screens() {
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Glide.tearDown();
+        Prefs.clear();
+    }
+
+    /** MainActivity as the splash leaves it (the splash sets showDialog: sidebar and popup once per start). */
+    static ActivityController<MainActivity> start() {
+        Run.server();
+        Prefs.putBoolean("showDialog", true);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static MainActivity main() {
+        return start().get();
+    }
+
+    /** The tab button of MainActivity's tab row. */
+    static View tab(MainActivity main, int index) {
+        return ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(index);
+    }
+
+    /** The activity's fragments of the type with a view, once there are this many. */
+    static <T extends Fragment> List<T> fragments(MainActivity main, Class<T> type, int count) {
+        List<T> found = new ArrayList<>();
+        Run.until(() -> {
+            found.clear();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
+            }
+            return found.size() == count;
+        });
+        return found;
+    }
+
+    /** The row at the position, scrolled into view. */
+    static View card(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        Run.until(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Forgets the screens opened so far (Robolectric keeps one list for the whole app). */
@@ -38,7 +94,6 @@ final class Screens {
         return out;
     }
 
-    /** The class names of the screens opened since the last call. */
     static List<String> names() {
         return names(opened());
     }
@@ -47,6 +102,13 @@ final class Screens {
         List<String> out = new ArrayList<>();
         for (Intent i : intents) out.add(i.getComponent() == null ? String.valueOf(i.getData()) : i.getComponent().getClassName());
         return out;
+    }
+
+    /** The one screen opened since the last call, which must be of the class. */
+    static Intent only(Class<?> screen) {
+        List<Intent> opened = opened();
+        assertEquals(Arrays.asList(screen.getName()), names(opened));
+        return opened.get(0);
     }
 
     /** Waits until a screen of the class is opened, and returns its intent (the others are dropped). */
@@ -61,13 +123,6 @@ final class Screens {
         return found[0];
     }
 
-    /** The shown view whose text is exactly this (the first in layout order). */
-    static TextView withText(View root, String text) {
-        TextView v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        return v;
-    }
-
     static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
@@ -80,9 +135,10 @@ final class Screens {
         return null;
     }
 
-    /** Taps the row (the clickable view) holding the text. */
+    /** Taps the row (the nearest clickable view) showing the text. */
     static void tapRow(View root, String text) {
-        View v = withText(root, text);
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         Run.click(v);
     }

@@ -12,47 +12,33 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.MainActivity;
 import com.garmeria.pianyiwan.activity.game.NewBTDetailActivity;
 import com.garmeria.pianyiwan.activity.seek.SeekActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.pixplicity.easyprefs.library.Prefs;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 30, search (SeekActivity from the home search box): hot words and ad tiles, the search one
  * second after typing starts, the search button with its history in SQLite.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Glide.tearDown();
-        Prefs.clear();
-    }
+public class SearchTest extends Screens {
 
     /** SeekActivity as the home search box opens it, with its hot words shown. */
     private static SeekActivity open() {
-        MainActivity main = HomePageTest.main();
-        Screens.forget();
+        MainActivity main = main();
+        forget();
         Run.click(main.findViewById(R.id.seek_btn));
-        Intent seek = Screens.opened().get(0);
-        assertEquals(SeekActivity.class.getName(), seek.getComponent().getClassName());
+        Intent seek = only(SeekActivity.class);
         SeekActivity s = Robolectric.buildActivity(SeekActivity.class, seek).setup().get();
         Run.until(() -> Run.texts(s.findViewById(R.id.hot_flowlayout)).size() == 5);
         return s;
@@ -70,12 +56,11 @@ public class SearchTest {
     public void hotWordsAdsAndTypingSearchAfterOneSecond() {
         SeekActivity s = open();
         assertEquals(Arrays.asList("星辰传说", "传奇", "仙侠", "三国", "折扣"), Run.texts(s.findViewById(R.id.hot_flowlayout)));
-        Screens.tapRow(s.findViewById(R.id.recyclerView_ad), "魔域幻境");
-        Intent ad = Screens.opened().get(0);
-        assertEquals(NewBTDetailActivity.class.getName(), ad.getComponent().getClassName());
+        tapRow(s.findViewById(R.id.recyclerView_ad), "魔域幻境");
+        Intent ad = only(NewBTDetailActivity.class);
         assertEquals(1010L, ad.getLongExtra("gameId", 0));
 
-        Screens.tapRow(s.findViewById(R.id.hot_flowlayout), "三国");
+        tapRow(s.findViewById(R.id.hot_flowlayout), "三国");
         Run.until(() -> results(s).getAdapter().getItemCount() == 1);
         assertTrue(Run.texts(results(s)).contains("三国战纪"));
 

@@ -2,10 +2,8 @@ package com.garmeria.pianyiwan.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.MainActivity;
@@ -26,62 +23,49 @@ import com.garmeria.pianyiwan.fragment.game.OpenFragment;
 import com.garmeria.pianyiwan.fragment.game.OpenServiceListFragment;
 import com.garmeria.pianyiwan.fragment.mine.FargmentMine;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * MainActivity's tabs: switching fragments, the 权益 tab and the centre button opening the task
  * centre, a second tap on 首页 scrolling the home list up; and job 31, the 开服 tab with today's
  * and tomorrow's servers.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TabsTest {
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Glide.tearDown();
-        Prefs.clear();
-    }
+public class TabsTest extends Screens {
 
     @Test
     public void tabsSwitchAndTheCentreOpensTheTaskCentre() {
-        MainActivity main = HomePageTest.main();
+        MainActivity main = main();
         TabHost host = main.findViewById(android.R.id.tabhost);
-        FragmentHome1 home = HomePageTest.fragments(main, FragmentHome1.class, 1).get(0);
+        FragmentHome1 home = fragments(main, FragmentHome1.class, 1).get(0);
         RecyclerView cards = home.getView().findViewById(R.id.recycler_view);
         Run.until(() -> cards.getAdapter().getItemCount() > 10);
 
         // a second tap on 首页 brings the list back to its top
         cards.scrollToPosition(8);
         Run.until(() -> ((LinearLayoutManager) cards.getLayoutManager()).findFirstVisibleItemPosition() > 0);
-        View homeTab = CategoryTest.tab(main, 0);
+        View homeTab = tab(main, 0);
         long now = SystemClock.uptimeMillis();
         homeTab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         homeTab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         Run.until(() -> ((LinearLayoutManager) cards.getLayoutManager()).findFirstVisibleItemPosition() == 0);
 
-        Screens.forget();
-        Run.click(CategoryTest.tab(main, 2));
-        Intent task = Screens.opened().get(0);
-        assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
+        forget();
+        Run.click(tab(main, 2));
+        Intent task = only(TaskActivity.class);
         assertEquals(1, task.getIntExtra("style", 0));
         assertEquals(0, host.getCurrentTab());
         Run.click(main.findViewById(R.id.tab_center));
-        assertEquals(Arrays.asList(TaskActivity.class.getName()), Screens.names());
+        only(TaskActivity.class);
 
-        Run.click(CategoryTest.tab(main, 4));
-        FargmentMine mine = HomePageTest.fragments(main, FargmentMine.class, 1).get(0);
+        Run.click(tab(main, 4));
+        FargmentMine mine = fragments(main, FargmentMine.class, 1).get(0);
         Run.until(() -> mine.getView().isShown());
         assertTrue(!home.getView().isShown());
-        Run.click(CategoryTest.tab(main, 0));
+        Run.click(tab(main, 0));
         Run.until(() -> home.getView().isShown() && !mine.getView().isShown());
     }
 
@@ -93,9 +77,9 @@ public class TabsTest {
 
     @Test
     public void openServiceTabListsTodaysAndTomorrowsServers() {
-        MainActivity main = HomePageTest.main();
-        Run.click(CategoryTest.tab(main, 3));
-        OpenServiceListFragment tab = HomePageTest.fragments(main, OpenServiceListFragment.class, 1).get(0);
+        MainActivity main = main();
+        Run.click(tab(main, 3));
+        OpenServiceListFragment tab = fragments(main, OpenServiceListFragment.class, 1).get(0);
         Run.until(() -> tab.getChildFragmentManager().getFragments().size() == 2);
         List<androidx.fragment.app.Fragment> pages = tab.getChildFragmentManager().getFragments();
         ViewPager pager = tab.getView().findViewById(R.id.view_pager);
@@ -107,18 +91,17 @@ public class TabsTest {
         List<String> shown = servers(today);
         assertEquals("星辰传说", shown.get(0));
         assertTrue(shown.containsAll(Arrays.asList("双线2服", "三国战纪", "群雄1服")));
-        Screens.forget();
-        Screens.tapRow(today.getView(), "三国战纪");
-        assertEquals(1004L, Screens.opened().get(0).getLongExtra("gameId", 0));
+        forget();
+        tapRow(today.getView(), "三国战纪");
+        assertEquals(1004L, only(NewBTDetailActivity.class).getLongExtra("gameId", 0));
 
-        Screens.tapRow(tab.getView(), "明日开服");
+        tapRow(tab.getView(), "明日开服");
         assertEquals(1, pager.getCurrentItem());
         List<String> next = servers(tomorrow);
         assertEquals("星辰传说", next.get(0));
         assertTrue(next.containsAll(Arrays.asList("双线3服", "魔域幻境", "幻境1服")));
-        Screens.tapRow(tomorrow.getView(), "魔域幻境");
-        Intent game = Screens.opened().get(0);
-        assertEquals(NewBTDetailActivity.class.getName(), game.getComponent().getClassName());
+        tapRow(tomorrow.getView(), "魔域幻境");
+        Intent game = only(NewBTDetailActivity.class);
         assertEquals(1010L, game.getLongExtra("gameId", 0));
     }
 }

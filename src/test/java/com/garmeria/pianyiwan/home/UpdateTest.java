@@ -2,6 +2,7 @@ package com.garmeria.pianyiwan.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.StandInServer;
 
-import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
@@ -33,33 +32,27 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 2, the update check at start: WelcomeActivity compares the installed version with the
  * server's release ("1.0.0"). A lower major or minor gives the forced dialog (no cancel, back
  * closes the app) whose button downloads the apk through UpDataApkService with progress; a lower
- * patch gives the optional one, whose cancel goes on into the app.
+ * patch gives the optional one, whose cancel goes on into the app. A failed check goes on too.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
+public class UpdateTest extends Screens {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() throws Exception {
+    public void restore() throws Exception {
         installed("1.0.0");
         try {
             http().removeContext("/app/release/index");
         } catch (IllegalArgumentException none) {
             // this test kept the server's own answer
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        Glide.tearDown();
-        Prefs.clear();
     }
 
     private void installed(String version) {
@@ -72,20 +65,20 @@ public class UpdateTest {
         return (HttpServer) f.get(Run.server());
     }
 
-    /** The release the server answers, in place of its own "1.0.0". */
-    private static void release(String version) throws Exception {
+    /** The release the server answers (with this HTTP status), in place of its own "1.0.0". */
+    private static void release(int status, String version) throws Exception {
         byte[] body = ("{\"errcode\":0,\"errmsg\":\"\",\"msg\":\"\",\"data\":{\"version\":\"" + version
                 + "\",\"is_force\":\"0\",\"upgrade_remark\":\"修复已知问题\",\"package_url\":\""
                 + Run.server().url() + "/download/pianyiwan.apk\",\"upload_time\":\"\"}}").getBytes(StandardCharsets.UTF_8);
         http().createContext("/app/release/index", ex -> {
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, body.length);
+            ex.sendResponseHeaders(status, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
     }
 
-    private WelcomeActivity start() {
+    private WelcomeActivity welcome() {
         Run.server();
         Intent launcher = new Intent(Intent.ACTION_MAIN).setClassName(app, WelcomeActivity.class.getName());
         return Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
@@ -106,17 +99,17 @@ public class UpdateTest {
                 new ComponentName(app, UpDataApkService.class), service.onBind(bind));
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
 
-        WelcomeActivity back = start();
+        WelcomeActivity back = welcome();
         Dialog forced = updateDialog();
         assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());
         forced.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(forced.isShowing());
         assertTrue(back.isFinishing());
 
-        WelcomeActivity w = start();
+        WelcomeActivity w = welcome();
         Dialog d = updateDialog();
         Run.click(d.findViewById(R.id.btn_copy));
-        assertEquals("请稍后...", Screens.text(d, R.id.tv_hint));
+        assertEquals("请稍后...", text(d, R.id.tv_hint));
         assertEquals(View.VISIBLE, d.findViewById(R.id.bar).getVisibility());
         Run.until(() -> !d.isShowing());
         // the apk is kept for deletion on a later start, and the installer opens
@@ -131,15 +124,21 @@ public class UpdateTest {
 
     @Test
     public void lowerPatchOffersTheUpdateAndCancelGoesOn() throws Exception {
-        release("1.0.1");
-        WelcomeActivity w = start();
+        release(200, "1.0.1");
+        welcome();
         Dialog d = updateDialog();
-        assertEquals("修复已知问题", Screens.text(d, R.id.hint_c));
+        assertEquals("修复已知问题", text(d, R.id.hint_c));
         assertEquals(View.VISIBLE, d.findViewById(R.id.btn_cancel).getVisibility());
         Run.click(d.findViewById(R.id.btn_cancel));
         assertFalse(d.isShowing());
-        Intent[] next = new Intent[1];
-        Run.until(() -> (next[0] = shadowOf(w).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        await(MainActivity.class);
+    }
+
+    @Test
+    public void failedCheckGoesOnIntoTheApp() throws Exception {
+        release(500, "9.0.0");
+        welcome();
+        await(MainActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
@@ -21,13 +19,9 @@ import com.garmeria.pianyiwan.activity.HtmlActivity;
 import com.garmeria.pianyiwan.activity.HtmlTokenActivity;
 import com.garmeria.pianyiwan.activity.MainActivity;
 import com.garmeria.pianyiwan.fragment.mine.FargmentMine;
-import com.pixplicity.easyprefs.library.Prefs;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,15 +30,7 @@ import org.robolectric.android.controller.ActivityController;
  * title, hands other schemes to the app that takes them, walks back through its pages; and
  * HtmlTokenActivity adds the stored AppToken to its address.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WebPageTest {
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Glide.tearDown();
-        Prefs.clear();
-    }
+public class WebPageTest extends Screens {
 
     private static <T extends Activity> ActivityController<T> page(Class<T> screen, String url, String title) {
         Run.server();
@@ -58,12 +44,12 @@ public class WebPageTest {
 
     @Test
     public void helpPageLoadsUnderItsTitleAndBackWalksItsPages() {
-        MainActivity main = HomePageTest.main();
-        Run.click(CategoryTest.tab(main, 4));
-        FargmentMine mine = HomePageTest.fragments(main, FargmentMine.class, 1).get(0);
-        Screens.forget();
+        MainActivity main = main();
+        Run.click(tab(main, 4));
+        FargmentMine mine = fragments(main, FargmentMine.class, 1).get(0);
+        forget();
         Run.click(mine.getView().findViewById(R.id.btn_service));
-        Intent help = Screens.await(HtmlActivity.class);
+        Intent help = await(HtmlActivity.class);
         ActivityController<HtmlActivity> c = Robolectric.buildActivity(HtmlActivity.class, help).setup();
         HtmlActivity a = c.get();
         assertEquals(Config.SERVICE_CONTACT, loaded(a));
@@ -83,10 +69,10 @@ public class WebPageTest {
     @Test
     public void otherSchemesLeaveAndNoAddressShowsTheEmptyView() {
         String chat = "mqqwpa://im/chat?chat_type=wpa&uin=800000000";
-        Screens.forget();
+        forget();
         HtmlActivity qq = page(HtmlActivity.class, chat, "客服").get();
         assertTrue(qq.isFinishing());
-        Intent out = Screens.opened().get(0);
+        Intent out = opened().get(0);
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(Uri.parse(chat), out.getData());
 
