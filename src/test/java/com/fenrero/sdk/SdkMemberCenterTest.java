@@ -113,6 +113,7 @@ public class SdkMemberCenterTest {
 
     /** Asks for the SMS code and returns the one the stand-in sent to the mobile. */
     private static String smsCode(Activity screen, int button, String mobile) {
+        ShadowToast.reset();
         Run.click(screen.findViewById(button));
         Run.until(() -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         return Run.server().store().lastSms(mobile);

@@ -250,7 +250,9 @@ public class SdkPayTest {
 
         tapPayType("13");
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        Run.until(() -> (asked[0] = shadowOf(pay).getNextStartedActivityForResult()) != null);
+        // earlier starts of this test may still be queued: skip to the pay page's
+        Run.until(() -> (asked[0] = shadowOf(pay).getNextStartedActivityForResult()) != null
+                && asked[0].requestCode == WechatPayHtmlActivity.WECHAT_PAY_REQUEST_CODE);
         assertEquals(WechatPayHtmlActivity.WECHAT_PAY_REQUEST_CODE, asked[0].requestCode);
         String bizno = asked[0].intent.getStringExtra("bizno");
         WechatPayHtmlActivity wechat = Robolectric.buildActivity(WechatPayHtmlActivity.class, asked[0].intent).setup().get();

@@ -72,6 +72,20 @@ public final class Run {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * FileProvider keeps the roots it read for the first test's data folder, and each test has a
+     * folder of its own: forget them, so the app's provider resolves this test's files.
+     */
+    public static void freshFileProvider() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The app's start: WelcomeActivity from the launcher intent, through the splash into MainActivity. */
     public static ActivityController<MainActivity> start() {
         server();

@@ -88,7 +88,7 @@ public class ReferralTest {
     private static MyAwardActivity bindWechat() throws Exception {
         newUser();
         GeneralizeActivity home = open(GeneralizeActivity.class, new Intent());
-        Run.until(() -> "12.50".equals(text(home, R.id.tv_count)));
+        Run.until(() -> "12.50".equals(text(home, R.id.tv_count)) && home.findViewById(R.id.tv_consumption).isEnabled());
         Run.click(home.findViewById(R.id.tv_consumption)); // withdraw, with no account bound yet
         BindAccountActivity bind = open(BindAccountActivity.class, started(home, BindAccountActivity.class));
         Run.click(bind.findViewById(R.id.btn_banding));

@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class UpdateTest extends Screens {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Run.freshFileProvider();
+    }
 
     @After
     public void restore() throws Exception {

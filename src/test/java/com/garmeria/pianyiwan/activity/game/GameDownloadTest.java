@@ -82,6 +82,7 @@ public class GameDownloadTest {
 
     @Before
     public void setUp() {
+        Run.freshFileProvider();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the system binds the screens to the real service
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
