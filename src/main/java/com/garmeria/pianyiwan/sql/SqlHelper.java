@@ -10,19 +10,23 @@ import java.util.ArrayList;
  */
 public class SqlHelper {
 
-    private static final String TABLE = RecordSQLiteOpenHelper.TABLE_GAME;
-
     private final RecordSQLiteOpenHelper helper;
+    private final String table;
 
     public SqlHelper(RecordSQLiteOpenHelper helper) {
+        this(helper, RecordSQLiteOpenHelper.TABLE_GAME);
+    }
+
+    SqlHelper(RecordSQLiteOpenHelper helper, String table) {
         this.helper = helper;
+        this.table = table;
     }
 
     /** Saves a keyword; one already saved moves to the top. */
     public void insertData(String name) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        db.delete(TABLE, "name = ?", new String[]{name});
-        db.execSQL("INSERT INTO " + TABLE + " (name) VALUES (?)", new Object[]{name});
+        db.delete(table, "name = ?", new String[]{name});
+        db.execSQL("INSERT INTO " + table + " (name) VALUES (?)", new Object[]{name});
         db.close();
     }
 
@@ -30,7 +34,7 @@ public class SqlHelper {
     public ArrayList<String> queryData(String tempName) {
         ArrayList<String> list = new ArrayList<>();
         SQLiteDatabase db = helper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT name FROM " + TABLE + " WHERE name LIKE ? ORDER BY id DESC",
+        Cursor cursor = db.rawQuery("SELECT name FROM " + table + " WHERE name LIKE ? ORDER BY id DESC",
                 new String[]{"%" + tempName + "%"});
         while (cursor.moveToNext()) {
             list.add(cursor.getString(0));
@@ -43,7 +47,7 @@ public class SqlHelper {
     /** Clears the history. */
     public void deleteData() {
         SQLiteDatabase db = helper.getWritableDatabase();
-        db.execSQL("DELETE FROM " + TABLE);
+        db.execSQL("DELETE FROM " + table);
         db.close();
     }
 }

@@ -1,49 +1,11 @@
 package com.garmeria.pianyiwan.sql;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-
-import java.util.ArrayList;
-
 /**
  * Search history of the mall search (table RecordSQLiteOpenHelper.TABLE_MALL), newest first.
  */
-public class SqlHelper2 {
-
-    private static final String TABLE = RecordSQLiteOpenHelper.TABLE_MALL;
-
-    private final RecordSQLiteOpenHelper helper;
+public class SqlHelper2 extends SqlHelper {
 
     public SqlHelper2(RecordSQLiteOpenHelper helper) {
-        this.helper = helper;
-    }
-
-    /** Saves a keyword; one already saved moves to the top. */
-    public void insertData(String name) {
-        SQLiteDatabase db = helper.getWritableDatabase();
-        db.delete(TABLE, "name = ?", new String[]{name});
-        db.execSQL("INSERT INTO " + TABLE + " (name) VALUES (?)", new Object[]{name});
-        db.close();
-    }
-
-    /** The saved keywords containing tempName ("" gives all), newest first. */
-    public ArrayList<String> queryData(String tempName) {
-        ArrayList<String> list = new ArrayList<>();
-        SQLiteDatabase db = helper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT name FROM " + TABLE + " WHERE name LIKE ? ORDER BY id DESC",
-                new String[]{"%" + tempName + "%"});
-        while (cursor.moveToNext()) {
-            list.add(cursor.getString(0));
-        }
-        cursor.close();
-        db.close();
-        return list;
-    }
-
-    /** Clears the history. */
-    public void deleteData() {
-        SQLiteDatabase db = helper.getWritableDatabase();
-        db.execSQL("DELETE FROM " + TABLE);
-        db.close();
+        super(helper, RecordSQLiteOpenHelper.TABLE_MALL);
     }
 }

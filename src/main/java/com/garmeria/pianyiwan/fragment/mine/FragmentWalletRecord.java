@@ -1,61 +1,18 @@
 package com.garmeria.pianyiwan.fragment.mine;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.activity.mine.AccountDetailActivity;
-import com.garmeria.pianyiwan.adapter.CoinLogAdapter;
-import com.garmeria.pianyiwan.base.BaseActivity;
-import com.garmeria.pianyiwan.base.BaseFragment;
 import com.garmeria.pianyiwan.model.CoinLogData;
-import com.garmeria.pianyiwan.model.Result;
 import com.garmeria.pianyiwan.okhttp.HttpUtils;
-import com.garmeria.pianyiwan.tools.JsonUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.elsania.dialogui.DialogUIUtils;
-
-import java.util.List;
-
-import okhttp3.Call;
 
 /**
  * 钱包 tab of CoinDetailActivity: the paged wallet records (recharges and other balance changes).
  * A row opens AccountDetailActivity with the record's id.
  */
-public class FragmentWalletRecord extends BaseFragment {
-    private int page = 1;
-    private BaseActivity activity;
-    private CoinLogAdapter adapter;
-    @BindView(R.id.recycler)
-    SuperRecyclerView recycler;
-    @BindView(R.id.refreshview)
-    SmartRefreshLayout refreshview;
-    Unbinder unbinder;
-    View.OnClickListener onClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            CoinLogData data = (CoinLogData) v.getTag();
-            AccountDetailActivity.openActivity(activity, data.getId());
-        }
-    };
+public class FragmentWalletRecord extends FragmentCoinRecord {
 
     public static FragmentWalletRecord newInstance() {
         FragmentWalletRecord fragment = new FragmentWalletRecord();
@@ -63,81 +20,18 @@ public class FragmentWalletRecord extends BaseFragment {
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_recyeler, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        activity = (BaseActivity) getActivity();
-        initView();
-        getData();
-        return view;
-    }
-
-    private void initView() {
-        adapter = new CoinLogAdapter(getActivity(), onClickListener);
-        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler.setAdapter(adapter);
-        // no_rl stays hidden until the first answer, so the empty text does not show while loading.
-        recycler.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.GONE);
-        ((TextView) recycler.getEmptyView().findViewById(R.id.no_tv)).setText("主人，钱包记录是空的哟~");
-        refreshview.setEnableNestedScroll(true);
-        refreshview.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Page 1 replaces the rows; later pages append.
-                page = 1;
-                refreshview.setNoMoreData(false);
-                getData();
-            }
-        });
-        refreshview.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
-                getData();
-            }
-        });
-    }
-
-    private void getData() {
-        HttpUtils.getAccountListData(this, page, activity.getToken(), new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                refreshview.finishLoadMore();
-                refreshview.finishRefresh();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                refreshview.finishLoadMore();
-                refreshview.finishRefresh();
-                recycler.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
-                recycler.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
-                Result<List<CoinLogData>> result = JsonUtil.fromJsonArray(response, CoinLogData.class);
-                if (result.getErrcode() == 0 && result.getData() != null) {
-                    // Fewer than 10 rows is the last page.
-                    if (result.getData().size() < 10) {
-                        refreshview.setNoMoreData(true);
-                    }
-                    if (page == 1) {
-                        adapter.setData(result.getData());
-                    } else {
-                        adapter.addData(result.getData());
-                    }
-                } else {
-                    refreshview.setNoMoreData(true);
-                    DialogUIUtils.showToast(result.getErrmsg());
-                }
-            }
-        });
+    protected String emptyText() {
+        return "主人，钱包记录是空的哟~";
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Requests are tagged with this fragment; cancel them before the views go.
-        OkHttpUtils.getInstance().cancelTag(this);
-        unbinder.unbind();
+    protected void load(int page, StringCallback callback) {
+        HttpUtils.getAccountListData(this, page, activity.getToken(), callback);
+    }
+
+    @Override
+    protected View.OnClickListener rowClick() {
+        return v -> AccountDetailActivity.openActivity(activity, ((CoinLogData) v.getTag()).getId());
     }
 }

@@ -14,18 +14,18 @@ import butterknife.internal.Utils;
 
 import com.garmeria.pianyiwan.R;
 
-public class UnionPayHtmlActivity_ViewBinding implements Unbinder {
-  private UnionPayHtmlActivity target;
+public class PayHtmlActivity_ViewBinding implements Unbinder {
+  private PayHtmlActivity target;
 
   private View view_back_btn;
 
   @UiThread
-  public UnionPayHtmlActivity_ViewBinding(UnionPayHtmlActivity target) {
+  public PayHtmlActivity_ViewBinding(PayHtmlActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public UnionPayHtmlActivity_ViewBinding(final UnionPayHtmlActivity target, View source) {
+  public PayHtmlActivity_ViewBinding(final PayHtmlActivity target, View source) {
     this.target = target;
 
     View view;
@@ -45,7 +45,7 @@ public class UnionPayHtmlActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    UnionPayHtmlActivity target = this.target;
+    PayHtmlActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -13,13 +13,13 @@ import com.garmeria.pianyiwan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds FragmentWalletRecord's list and refresh layout from fragment_recyeler.
+ * Binds a record tab's list and refresh layout from fragment_recyeler.
  */
-public class FragmentWalletRecord_ViewBinding implements Unbinder {
-  private FragmentWalletRecord target;
+public class FragmentCoinRecord_ViewBinding implements Unbinder {
+  private FragmentCoinRecord target;
 
   @UiThread
-  public FragmentWalletRecord_ViewBinding(FragmentWalletRecord target, View source) {
+  public FragmentCoinRecord_ViewBinding(FragmentCoinRecord target, View source) {
     this.target = target;
 
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", SuperRecyclerView.class);
@@ -29,7 +29,7 @@ public class FragmentWalletRecord_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    FragmentWalletRecord target = this.target;
+    FragmentCoinRecord target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
