@@ -59,42 +59,42 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         }
     }
 
-    @Override
-    protected void changeUiToNormal() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
+    /**
+     * Shows the controls as given (top bar, bottom bar, start button, loading, bottom progress,
+     * lock); the cover always stays, since no picture is decoded over it.
+     */
+    private void showStates(int top, int bottom, int start, int loading, int bottomProgress, int lock) {
+        setViewShowState(mTopContainer, top);
+        setViewShowState(mBottomContainer, bottom);
+        setViewShowState(mStartButton, start);
+        setViewShowState(mLoadingProgressBar, loading);
         setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, lockState());
+        setViewShowState(mBottomProgressBar, bottomProgress);
+        setViewShowState(mLockScreen, lock);
+    }
+
+    /** A state that waits on nothing: loading stops, the start button shows the state. */
+    private void settled() {
         resetLoading();
         updateStartImage();
     }
 
     @Override
+    protected void changeUiToNormal() {
+        showStates(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, lockState());
+        settled();
+    }
+
+    @Override
     protected void changeUiToPreparingShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.INVISIBLE);
-        setViewShowState(mLoadingProgressBar, View.VISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, View.GONE);
+        showStates(View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.GONE);
         startLoading();
     }
 
     @Override
     protected void changeUiToPlayingShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, lockState());
-        resetLoading();
-        updateStartImage();
+        showStates(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, lockState());
+        settled();
     }
 
     @Override
@@ -105,39 +105,18 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     @Override
     protected void changeUiToCompleteShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, lockState());
-        resetLoading();
-        updateStartImage();
+        changeUiToPlayingShow();
     }
 
     @Override
     protected void changeUiToError() {
-        setViewShowState(mTopContainer, View.INVISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, lockState());
-        resetLoading();
-        updateStartImage();
+        showStates(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, lockState());
+        settled();
     }
 
     /** Controls hidden; the cover stays, since no picture is decoded over it. */
     protected void changeUiToClear() {
-        setViewShowState(mTopContainer, View.INVISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.INVISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, View.GONE);
+        showStates(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.GONE);
     }
 
     @Override
@@ -154,28 +133,15 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
     }
 
     protected void changeUiToPlayingBufferingClear() {
-        setViewShowState(mTopContainer, View.INVISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.INVISIBLE);
-        setViewShowState(mLoadingProgressBar, View.VISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.VISIBLE);
-        setViewShowState(mLockScreen, View.GONE);
+        showStates(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
         startLoading();
         updateStartImage();
     }
 
     @Override
     protected void changeUiToCompleteClear() {
-        setViewShowState(mTopContainer, View.INVISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.VISIBLE);
-        setViewShowState(mLockScreen, lockState());
-        resetLoading();
-        updateStartImage();
+        showStates(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, lockState());
+        settled();
     }
 
     /** Hides the controls. */
