@@ -24,14 +24,6 @@ public abstract class DownloadViewHolder {
         return url;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
-    public String getSavePath() {
-        return savePath;
-    }
-
     public void onWaiting() {
     }
 

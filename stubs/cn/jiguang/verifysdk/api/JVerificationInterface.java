@@ -5,16 +5,10 @@ import android.content.Context;
 /**
  * Plain stand-in for JVerification's one-tap login (cn.jiguang.verifysdk, not served). There is
  * no SIM here, so checkVerifyEnable answers false and the app falls back to SMS login; a loginAuth
- * call still made reports code 6002 (login failed) to its listener. The UI configs set are kept.
+ * call still made reports code 6002 (login failed) to its listener. The UI configs are not shown.
  */
 public class JVerificationInterface {
-    private static JVerifyUIConfig portraitConfig;
-    private static JVerifyUIConfig landscapeConfig;
-
     public static void init(Context context) {
-    }
-
-    public static void setDebugMode(boolean enable) {
     }
 
     public static boolean checkVerifyEnable(Context context) {
@@ -22,16 +16,6 @@ public class JVerificationInterface {
     }
 
     public static void setCustomUIWithConfig(JVerifyUIConfig portrait, JVerifyUIConfig landscape) {
-        portraitConfig = portrait;
-        landscapeConfig = landscape;
-    }
-
-    public static JVerifyUIConfig getPortraitConfig() {
-        return portraitConfig;
-    }
-
-    public static JVerifyUIConfig getLandscapeConfig() {
-        return landscapeConfig;
     }
 
     public static void loginAuth(Context context, boolean autoFinish, VerifyListener listener,

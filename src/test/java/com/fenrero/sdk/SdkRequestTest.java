@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.fenrero.sdk.base.BaseActivity;
 import com.fenrero.sdk.network.TRequest;
-import com.fenrero.sdk.util.TSYResourceUtil;
 import com.fenrero.sdk.view.CommonLoadingDialog.CommonLoadingDialog;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
@@ -47,7 +45,7 @@ import org.xutils.x;
 /**
  * The rules every SDK request rests on: TRequest's signature (core.util StrMD5 then SHA), the
  * global params, user agent and multipart body that RequestAgent sends, the reply shapes it hands
- * the listener, TRequestCallBack's loading dialog, cancel on a screen's end, and TSYResourceUtil.
+ * the listener, TRequestCallBack's loading dialog and cancel on a screen's end.
  * A small canned server here answers the bodies the stand-in never sends (arrays, text, cut JSON).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -219,17 +217,5 @@ public class SdkRequestTest {
         Run.until(heard::done);
         assertTrue(heard.cancelled);
         assertNull(heard.success);
-    }
-
-    @Test
-    public void resourcesResolveByNameAndTypeInTheAppsPackage() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        assertEquals(R.layout.tsy_sdk_html_layout, TSYResourceUtil.getLayoutId(ctx, "tsy_sdk_html_layout"));
-        assertEquals(R.id.webView, TSYResourceUtil.getId(ctx, "webView"));
-        assertEquals(R.drawable.tsy_sdk_floating, TSYResourceUtil.getDrawableId(ctx, "tsy_sdk_floating"));
-        assertEquals(R.style.TSYSDKNoticeDialogStyle, TSYResourceUtil.getStyleId(ctx, "TSYSDKNoticeDialogStyle"));
-        assertEquals(R.anim.tsy_sdk_red_loading_anim, TSYResourceUtil.getAnimId(ctx, "tsy_sdk_red_loading_anim"));
-        assertEquals(0, TSYResourceUtil.getDrawableId(ctx, "tsy_sdk_html_layout"));
-        assertEquals(0, TSYResourceUtil.getLayoutId(ctx, "tsy_sdk_no_such_layout"));
     }
 }

@@ -59,9 +59,6 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         }
     };
 
-    public HeaderAndFooterRecyclerViewAdapter() {
-    }
-
     public HeaderAndFooterRecyclerViewAdapter(RecyclerView.Adapter innerAdapter) {
         setAdapter(innerAdapter);
     }
@@ -92,19 +89,9 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         notifyDataSetChanged();
     }
 
-    public void removeHeaderView(View view) {
-        mHeaderViews.remove(view);
-        notifyDataSetChanged();
-    }
-
     public void removeFooterView(View view) {
         mFooterViews.remove(view);
         notifyDataSetChanged();
-    }
-
-    /** The first header view, or null. */
-    public View getHeaderView() {
-        return mHeaderViews.isEmpty() ? null : mHeaderViews.get(0);
     }
 
     /** The first footer view, or null. */

@@ -65,10 +65,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         }
     }
 
-    public TextView getTitleText() {
-        return mTitleText;
-    }
-
     @Override
     public View getView() {
         return this;

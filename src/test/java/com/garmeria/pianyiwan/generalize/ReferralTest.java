@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 68, the referral screens: earnings, binding a withdrawal account, withdrawing and the
+ * The referral screens: earnings, binding a withdrawal account, withdrawing and the
  * withdrawal logs. No screen opens GeneralizeActivity; the deep link act=generalize.GeneralizeActivity
  * starts it with a bare intent.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 69, QQ groups and "play together": a game's groups, a group's detail and joining it (a
+ * QQ groups and "play together": a game's groups, a group's detail and joining it (a
  * link QQ would open). Nothing in the app opens these screens; the tests start them through
  * their own openers.
  */

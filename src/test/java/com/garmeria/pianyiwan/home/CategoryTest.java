@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 29, the 分类 tab (CategoryFragment): top filters, category chips, the paged game list, and
+ * The 分类 tab (CategoryFragment): top filters, category chips, the paged game list, and
  * the filters the home menus and footer hand over through MainActivity.openActivity(tab 2).
  */
 public class CategoryTest extends Screens {

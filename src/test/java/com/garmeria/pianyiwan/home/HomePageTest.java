@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 25 to 28 on the home tab: FragmentHome1's banner, menus, topic tiles, cards and footer;
+ * The home tab: FragmentHome1's banner, menus, topic tiles, cards and footer;
  * the themed tabs (FragmentHomeS3); following a banner, sidebar or card (onBannerListener and
  * the card routing); the new-user coupon pack.
  */

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1, the start beyond StartTest: a deep link's AppToken and target, the splash ad with its
+ * The start beyond StartTest: a deep link's AppToken and target, the splash ad with its
  * skip, and the dialog when there is no network.
  */
 public class LaunchTest extends Screens {

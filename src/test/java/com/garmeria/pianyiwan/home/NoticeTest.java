@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 32, the activities list (ActivieActivity, the fifth home menu), and job 33, an activity's
+ * The activities list (ActivieActivity, the fifth home menu), and an activity's
  * page with its comments (CommentActivityActivity, from a home "notice" card) and writing a
  * comment (ActiveRemarkActivity).
  */

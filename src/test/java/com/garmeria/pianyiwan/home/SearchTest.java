@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 30, search (SeekActivity from the home search box): hot words and ad tiles, the search one
+ * Search (SeekActivity from the home search box): hot words and ad tiles, the search one
  * second after typing starts, the search button with its history in SQLite.
  */
 public class SearchTest extends Screens {

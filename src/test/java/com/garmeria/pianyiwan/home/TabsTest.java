@@ -31,7 +31,7 @@ import org.junit.Test;
 
 /**
  * MainActivity's tabs: switching fragments, the 权益 tab and the centre button opening the task
- * centre, a second tap on 首页 scrolling the home list up; and job 31, the 开服 tab with today's
+ * centre, a second tap on 首页 scrolling the home list up; and the 开服 tab with today's
  * and tomorrow's servers.
  */
 public class TabsTest extends Screens {

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2, the update check at start: WelcomeActivity compares the installed version with the
+ * The update check at start: WelcomeActivity compares the installed version with the
  * server's release ("1.0.0"). A lower major or minor gives the forced dialog (no cancel, back
  * closes the app) whose button downloads the apk through UpDataApkService with progress; a lower
  * patch gives the optional one, whose cancel goes on into the app. A failed check goes on too.

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 34, web pages: HtmlActivity (here the help page of the 我的 tab) loads its address under its
+ * Web pages: HtmlActivity (here the help page of the 我的 tab) loads its address under its
  * title, hands other schemes to the app that takes them, walks back through its pages; and
  * HtmlTokenActivity adds the stored AppToken to its address.
  */

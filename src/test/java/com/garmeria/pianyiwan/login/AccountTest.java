@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 9-11 of app-jobs.md: binding a phone after a QQ login (both tabs), registering
+ * Binding a phone after a QQ login (both tabs), registering
  * (RegisterActivity, then SetPwdActivity) and resetting a forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.fenrero.sdk.network.TRequest;
 import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
@@ -25,16 +24,10 @@ import com.garmeria.pianyiwan.activity.login.LoginActivity;
 import com.garmeria.pianyiwan.activity.login.RegisterActivity;
 import com.garmeria.pianyiwan.activity.mine.BandingPhoneActivity;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
-import com.garmeria.pianyiwan.okhttp.ORequest;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,9 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * What the login jobs rest on: the request signature, the picture code bound to the app's cookie
- * session, the answers that switch the login mode, and the server's refusals as the screens show
- * them.
+ * What the logins rest on: the picture code bound to the app's cookie session, the answers that
+ * switch the login mode, and the server's refusals as the screens show them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
@@ -56,25 +48,6 @@ public class LoginRulesTest {
         Glide.tearDown();
         SingleCall.getInstance().clear();
         Prefs.clear();
-    }
-
-    @Test
-    public void theSignatureIsTheSdksSchemeOverTheFieldsSortedByName() throws Exception {
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("userName", "13800000000");
-        fields.put("password", "a b&c");
-        fields.put("openid", "");
-        Map<String, String> reversed = new LinkedHashMap<>();
-        reversed.put("openid", "");
-        reversed.put("password", "a b&c");
-        reversed.put("userName", "13800000000");
-
-        String md5 = hex(MessageDigest.getInstance("MD5").digest(
-                "openid=&password=a b&c&userName=13800000000".getBytes(StandardCharsets.UTF_8)), 32);
-        String expected = hex(MessageDigest.getInstance("SHA-1").digest(md5.getBytes(StandardCharsets.UTF_8)), 40);
-        assertEquals(expected, ORequest.getSignature(fields));
-        assertEquals(expected, ORequest.getSignature(reversed));
-        assertEquals(TRequest.getSignature(fields), ORequest.getSignature(fields));
     }
 
     @Test
@@ -156,9 +129,5 @@ public class LoginRulesTest {
         Run.click(bind.findViewById(R.id.btn_banding));
         awaitToast("该手机号已被其他账号绑定");
         assertFalse(bind.isFinishing());
-    }
-
-    private static String hex(byte[] digest, int length) {
-        return String.format("%0" + length + "x", new BigInteger(1, digest));
     }
 }

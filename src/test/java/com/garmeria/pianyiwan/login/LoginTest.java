@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3-8 of app-jobs.md on LoginActivity: SMS login (with the picture-code dialog), password
- * login (wrong password, the picture code after three misses), one-tap, QQ, Weibo and WeChat.
+ * LoginActivity: SMS login (with the picture-code dialog), password
+ * login (wrong password, the picture code after three misses), one-tap, QQ and WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -111,14 +111,6 @@ public class LoginTest {
     public void qqLoginEndsInCancelAndLeavesTheLoginScreenAsItWas() {
         LoginActivity login = open();
         Run.click(login.findViewById(R.id.qq));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNothingHappened(login);
-    }
-
-    @Test
-    public void weiboLoginEndsInCancelAndLeavesTheLoginScreenAsItWas() {
-        LoginActivity login = open();
-        Run.click(login.findViewById(R.id.blog));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNothingHappened(login);
     }

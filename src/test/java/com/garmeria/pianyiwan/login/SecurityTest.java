@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 17 (change the password while logged in) and 18 (bind a first phone, change the phone) of
- * app-jobs.md, each from the personal-info screen.
+ * Changing the password while logged in, binding a first phone and changing the phone, each from
+ * the personal-info screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {

@@ -38,8 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The login gate (loginGoOn: an action behind login opens LoginActivity and runs after the
- * login), job 12 (log out) and job 13 (authorise another app through LoginAuthActivity) of
- * app-jobs.md.
+ * login), logging out and authorising another app through LoginAuthActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 54-59: the points mall, its columns and search, exchanging goods (points down, the gates
+ * The points mall, its columns and search, exchanging goods (points down, the gates
  * before it), my exchanges and favourite goods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -195,7 +195,7 @@ public class MallTest {
         assertEquals(CoinDetailActivity.class.getName(), next(done).getComponent().getClassName());
         assertFalse(stock.equals(text(goods("1"), R.id.tv_inventory)));
 
-        // my exchanges (job 58)
+        // my exchanges
         MyChangeActivity mine = open(MyChangeActivity.class, new Intent());
         Run.until(() -> Run.texts(mine).contains("10元钱包充值券"));
         assertTrue(Run.texts(mine).contains("500积分"));

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Shipping addresses (job 22): added from the goods page's address row and chosen for the goods;
+ * Shipping addresses: added from the goods page's address row and chosen for the goods;
  * edited and deleted in the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The mine tab (jobs 14, 66, 67): what it shows logged out and logged in, its login gate, which
+ * The mine tab: what it shows logged out and logged in, its login gate, which
  * logs in and then goes on to the profile (setting the push alias), and the customer-service page.
  */
 @RunWith(RobolectricTestRunner.class)

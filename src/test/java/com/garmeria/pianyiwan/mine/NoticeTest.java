@@ -41,8 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The message centre with its two tabs, a message's page and the message detail (job 23), and the
- * user home page, one's own and another's (job 24).
+ * The message centre with its two tabs, a message's page and the message detail, and the user
+ * home page, one's own and another's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {

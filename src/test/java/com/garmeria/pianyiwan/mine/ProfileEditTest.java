@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The profile screen (opened from the mine tab) and what it edits: avatar (job 15), nickname
- * (job 16) and real name with its verified screen (job 19), with their checks.
+ * The profile screen (opened from the mine tab) and what it edits: avatar, nickname and
+ * real name with its verified screen, with their checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {

@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings (job 20: the auto-delete switch as the next start applies it, the pages it links to,
- * log out) and feedback (job 21).
+ * Settings (the auto-delete switch as the next start applies it, the pages it links to,
+ * log out) and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

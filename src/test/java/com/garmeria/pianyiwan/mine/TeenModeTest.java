@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Teen mode (job 65): turned on from MainActivity's daily prompt with a password, kept by the
+ * Teen mode: turned on from MainActivity's daily prompt with a password, kept by the
  * start's protect_index check, browsed in its own list and detail, and left with the password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 60-63: recharging the wallet (the balance path completes, third-party paths stay unpaid),
+ * Recharging the wallet (the balance path completes, third-party paths stay unpaid),
  * the wallet / spending / points records, VIP and its records, and the prizes screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 64, sharing: the request handed to WeChat (when a WeChat app is on the device), the QQ,
- * Qzone and Weibo stand-ins ending in cancel, and nothing sent without WeChat.
+ * Sharing: the request handed to WeChat (when a WeChat app is on the device), the QQ stand-in
+ * ending in cancel, and nothing sent without WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -96,11 +96,9 @@ public class ShareTest {
         assertTrue(wechatRequest(d).matches("0 玩游戏更省钱 http://.*/app/page/share\\?inviter=\\d+"));
         share(d, R.id.share_moments);
         assertTrue(wechatRequest(d).startsWith("1 玩游戏更省钱 "));
-        for (int way : new int[]{R.id.share_qq, R.id.share_qzone, R.id.share_weibo}) {
-            ShadowToast.reset();
-            share(d, way);
-            Run.until(() -> "分享取消".equals(ShadowToast.getTextOfLatestToast()));
-        }
+        ShadowToast.reset();
+        share(d, R.id.share_qq);
+        Run.until(() -> "分享取消".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

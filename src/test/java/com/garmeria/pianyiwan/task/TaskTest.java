@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 49-53 (task centre, daily sign-in, daily, newbie and achievement tasks), as a user meets
+ * The task centre, daily sign-in, daily, newbie and achievement tasks, as a user meets
  * them: the counts each row shows follow what the user did.
  */
 @RunWith(RobolectricTestRunner.class)

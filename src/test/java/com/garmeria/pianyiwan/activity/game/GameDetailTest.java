@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 35 (game detail and its three tabs), 36 (favourite / unfavourite), 41 (server schedule) and
- * 46 (rebate through the game's service QQ), with the header rules and the login gate they rest on.
+ * The game detail and its three tabs, favourite / unfavourite, the server schedule and the
+ * rebate through the game's service QQ), with the header rules and the login gate they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")

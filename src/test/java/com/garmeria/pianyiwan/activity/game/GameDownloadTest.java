@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 37: download a game from its detail (DownloadService and its progress events), install and
+ * Downloading a game from its detail (DownloadService and its progress events), install and
  * launch it; the download manager's start, pause, resume, failure and delete.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 39 (take a gift code) and 40 (take a game coupon), from the game detail's buttons. */
+/** Taking a gift code and a game coupon, from the game detail's buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class GiftCouponTest {

@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 38 (play an H5 game behind the login), 47 (my games and a game's recharge records) and 48
- * (per-game achievement gifts).
+ * Playing an H5 game behind the login, my games with a game's recharge records, and the per-game
+ * achievement gifts.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")

@@ -52,8 +52,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 42 (write a comment with images), 43 (read, like and reply to comments), 44 (my comments)
- * and 45 (image preview), from the game detail's comment tab.
+ * Writing a comment with images, reading, liking and replying to comments, my comments and the
+ * image preview, from the game detail's comment tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
