@@ -14,6 +14,7 @@ import backend.Store.Server;
 import backend.Store.UCoupon;
 import backend.Store.User;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -56,6 +57,7 @@ final class AppRoutes {
         detail(s, st);
         comments(s, st);
         misc(s, st);
+        wechatOAuth(s);
     }
 
     // ------------------------------------------------------------ shared builders
@@ -224,6 +226,30 @@ final class AppRoutes {
         User u = st.byOpenid(openid);
         if (u == null) throw new Fail(E_NO_PHONE, "请绑定手机号", m("openid", openid));
         return loginAnswer(u, st.login(u), r.base, "登录成功");
+    }
+
+    // ------------------------------------------------------------ WeChat OAuth
+
+    /**
+     * WeChat's two OAuth calls (Config's api.weixin.qq.com hosts), in WeChat's own JSON, not the
+     * envelope: a code gives an access token and the openid "o" + code (one code, one WeChat
+     * account); the user info answers that openid with a nickname. The platform's sign-in with the
+     * openid is "wechat-login" above.
+     */
+    private static void wechatOAuth(StandInServer s) {
+        s.obj("/sns/oauth2/access_token", r -> r.s("code").isEmpty()
+                ? wechatJson(m("errcode", 40029, "errmsg", "invalid code"))
+                : wechatJson(m("access_token", "at_" + r.s("code"), "expires_in", 7200, "refresh_token",
+                        "rt_" + r.s("code"), "openid", "o" + r.s("code"), "scope", "snsapi_userinfo")));
+        s.obj("/sns/userinfo", r -> {
+            String openid = r.s("openid");
+            return wechatJson(m("openid", openid, "nickname", "微信用户" + openid.substring(Math.max(0, openid.length() - 4)),
+                    "sex", 0, "headimgurl", ""));
+        });
+    }
+
+    private static Raw wechatJson(Map<String, Object> json) {
+        return new Raw("application/json; charset=utf-8", StandInServer.GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 
     // ------------------------------------------------------------ profile, phone, real name, addresses

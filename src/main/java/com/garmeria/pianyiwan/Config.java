@@ -230,6 +230,8 @@ public class Config {
     // Third-party app ids: QQ (Tencent open platform) and WeChat
     public static String APP_ID = "1106000000";
     public static String WXAPP_ID = "wx0000000000000000";
+    /** WeChat app secret, sent with a login code for WeChat's access token (wxapi.WXEntryActivity). */
+    public static String WXAPP_SECRET = "00000000000000000000000000000000";
     // Weibo open platform app key, redirect url and scope (SuperApp)
     public static String WB_APP_KEY = "1000000000";
     public static String WB_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";

@@ -3,9 +3,14 @@ package com.garmeria.pianyiwan.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +20,17 @@ import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
+import com.garmeria.pianyiwan.activity.MainActivity;
+import com.garmeria.pianyiwan.activity.login.BindPhoneActivity;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
+import com.garmeria.pianyiwan.share.ShareTest;
+import com.garmeria.pianyiwan.wxapi.WXEntryActivity;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
@@ -29,12 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 3-8 of app-jobs.md on LoginActivity: SMS login (with the picture-code dialog), password
- * login (wrong password, the picture code after three misses), one-tap, QQ, Weibo and WeChat.
+ * login (wrong password, the picture code after three misses), one-tap, QQ, Weibo and WeChat (its
+ * answer screen, wxapi.WXEntryActivity, with WeChat on the device).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -130,6 +145,81 @@ public class LoginTest {
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void wechatLoginBindsANewAccountThenLogsStraightInAndACancelLeavesTheUserOut() throws Exception {
+        ShareTest.installWechat();
+        String mobile = newMobile();
+        String code = "c" + mobile;
+        LoginActivity login = open();
+        WXEntryActivity entry = wechatAnswers(login, code, BaseResp.ErrCode.ERR_OK);
+        Run.until(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        assertTrue(entry.isFinishing());
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) bind.findViewById(R.id.tv_hint)).getText().toString().endsWith("可以微信一键登录哦~"));
+        type(bind, R.id.et_phone, mobile);
+        type(bind, R.id.et_password, "bindpass1");
+        type(bind, R.id.et_iv_code, awaitCaptcha(bind.findViewById(R.id.iv_code)));
+        Run.click(bind.findViewById(R.id.btn_iv_code));
+        Run.until(() -> Run.server().store().lastSms(mobile) != null);
+        type(bind, R.id.sms_iv_code, Run.server().store().lastSms(mobile));
+        Run.click(bind.findViewById(R.id.btn_register));
+        Run.until(bind::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertFalse(Prefs.getString(Config.APPTOKEN, "").isEmpty());
+
+        // logged out, the same WeChat account logs straight in
+        Prefs.clear();
+        LoginActivity again = open();
+        WXEntryActivity straight = wechatAnswers(again, code, BaseResp.ErrCode.ERR_OK);
+        Run.until(straight::isFinishing);
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(straight).getNextStartedActivity());
+        assertTrue(Prefs.getString(Config.USERINFO, "").contains("\"mobile\":\"" + mobile + "\""));
+
+        // a cancelled answer leaves the user logged out
+        Prefs.clear();
+        LoginActivity third = open();
+        WXEntryActivity cancelled = wechatAnswers(third, code, BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(cancelled.isFinishing());
+        assertEquals("微信登录已取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(third.isFinishing());
+        assertEquals("", Prefs.getString(Config.APPTOKEN, ""));
+    }
+
+    /**
+     * Taps 微信 and has WeChat answer the request it was handed (a code, or another errCode), sent
+     * as WeChat sends it to the app's WeChat answer screen, which it starts.
+     */
+    private static WXEntryActivity wechatAnswers(LoginActivity login, String code, int errCode) throws Exception {
+        Run.click(login.findViewById(R.id.wechat));
+        Intent sent = shadowOf(login).getNextStartedActivity();
+        assertEquals(ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME, sent.getComponent().getPackageName());
+        SendAuth.Req req = new SendAuth.Req(sent.getExtras());
+        assertEquals("snsapi_userinfo", req.scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = errCode == BaseResp.ErrCode.ERR_OK ? code : null;
+        resp.state = req.state;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = login.getPackageName(); // the SDK adds ".wxapi.WXEntryActivity"
+        answer.content = "weixin://sendresp?appid=" + Config.WXAPP_ID;
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+            }
+        }, answer);
+        Intent delivered = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), delivered.getComponent().getClassName());
+        assertTrue(app.getPackageManager().getActivityInfo(delivered.getComponent(), 0).exported);
+        return Robolectric.buildActivity(WXEntryActivity.class, delivered).setup().get();
     }
 
     private static void assertNothingHappened(LoginActivity login) {

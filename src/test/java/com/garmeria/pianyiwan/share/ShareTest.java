@@ -54,7 +54,7 @@ public class ShareTest {
     }
 
     /** Puts a WeChat app on the device, signed as the WeChat SDK checks it. */
-    private static void installWechat() throws Exception {
+    public static void installWechat() throws Exception {
         Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);
         PackageInfo wx = new PackageInfo();
