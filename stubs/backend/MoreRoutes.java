@@ -49,6 +49,7 @@ final class MoreRoutes {
         wallet(s, st);
         notices(s, st);
         referral(s, st);
+        referralLists(s, st);
         user(s, st);
     }
 
@@ -545,6 +546,36 @@ final class MoreRoutes {
         s.list(P + "agent/withdraw-logs", r -> page(r.need().withdraws, r.page()));
         s.obj(P + "agent/withdraw-info", r -> byId(r.need().withdraws, r.s("id"), "记录不存在"));
         s.obj(P + "share/spread-share", r -> AppRoutes.share(st, r, r.user() == null ? null : r.user().id));
+    }
+
+    /**
+     * 我的下级 and 我的推广订单: the users whose referrer (agent_rel) is this user, and their paid
+     * orders (the ones agent/homepage counts), newest first. The share is the referral rate of a
+     * game order, the one SdkRoutes.paid credits; other orders earn none.
+     */
+    private static void referralLists(StandInServer s, Store st) {
+        s.list(P + "agent/members", r -> {
+            User u = r.need();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (User x : st.users) if (u.id.equals(x.agentRel)) out.add(0, m("username", x.username, "addtime", time(x.created)));
+            return page(out, r.page());
+        });
+        s.list(P + "agent/orders", r -> {
+            User u = r.need();
+            String rate = str(st.seed.agent.get("rate"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Order o : st.orders.values()) {
+                if (!o.paid || !u.id.equals(o.user.agentRel)) continue;
+                Game g = st.game(o.gameid);
+                boolean shared = "sdk".equals(o.kind);
+                out.add(0, m("id", o.tradelogno, "username", o.user.username, "gameid", String.valueOf(o.gameid),
+                        "game_name", g == null ? o.name : g.name, "total_fee", money(o.amount),
+                        "servicearea_name", str(o.extra.get("servicearea_id")), "paytype", String.valueOf(o.paytype),
+                        "direct_agent_share_ratio", shared ? rate : "0",
+                        "direct_agent_share_fee", money(shared ? o.amount * dbl(rate) / 100 : 0), "addtime", time(o.added)));
+            }
+            return page(out, r.page());
+        });
     }
 
     // ------------------------------------------------------------ QQ groups, user home, feedback

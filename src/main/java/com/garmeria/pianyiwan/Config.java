@@ -155,6 +155,8 @@ public class Config {
     public static String AGENT_WITHDRAW = URL_HOST + "app/agent/withdraw";
     public static String AGENT_WITHDRAW_LOGS = URL_HOST + "app/agent/withdraw-logs";
     public static String AGENT_WITHDRAW_INFO = URL_HOST + "app/agent/withdraw-info";
+    public static String AGENT_MEMBERS = URL_HOST + "app/agent/members";
+    public static String AGENT_ORDERS = URL_HOST + "app/agent/orders";
     public static String SHARE_GETSPREADSHARE = URL_HOST + "app/share/spread-share";
     public static String SHARE_GETSHAREINFO = URL_HOST + "app/share/share-info";
     public static String SHARE_SHARERETURN = URL_HOST + "app/share/share-return";

@@ -27,6 +27,7 @@ public class MallOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
   }
 
   @Override
@@ -41,5 +42,6 @@ public class MallOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvPrice = null;
     target.tvStatus = null;
     target.tvTime = null;
+    target.tvCode = null;
   }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * 我的兑换: one row per exchange of the points mall (picture, goods name, price paid, state and
- * time). A row opens the goods' detail page.
+ * time, and the gift code of a game gift). A row opens the goods' detail page.
  */
 public class MallOrderAdapter extends BaseRecyclerViewAdapter {
     private List<MallOrderData> data = new ArrayList<>();
@@ -57,6 +57,9 @@ public class MallOrderAdapter extends BaseRecyclerViewAdapter {
         viewHolder.tvPrice.setText(price);
         viewHolder.tvStatus.setText(bean.getStatusname());
         viewHolder.tvTime.setText(bean.getAddtime());
+        // A game gift's code is taken here (ChangeCompleteActivity sends the user to this list).
+        viewHolder.tvCode.setVisibility(TextUtils.isEmpty(bean.getCode()) ? View.GONE : View.VISIBLE);
+        viewHolder.tvCode.setText("礼包码：" + bean.getCode());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,6 +84,8 @@ public class MallOrderAdapter extends BaseRecyclerViewAdapter {
         TextView tvStatus;
         @BindView(R.id.tv_time)
         TextView tvTime;
+        @BindView(R.id.tv_code)
+        TextView tvCode;
 
         ViewHolder(View view) {
             super(view);

@@ -2,7 +2,8 @@ package com.garmeria.pianyiwan.model;
 
 /**
  * One exchange of the points mall (the user's order list). score and coin are the price paid as
- * text; statusname is shown as it comes.
+ * text; statusname is shown as it comes. code is the gift code of a game-gift exchange ("" for
+ * other goods).
  */
 public class MallOrderData {
 
@@ -14,6 +15,7 @@ public class MallOrderData {
     private String coin;
     private String statusname;
     private String addtime;
+    private String code;
 
     public String getId() {
         return id;
@@ -77,5 +79,13 @@ public class MallOrderData {
 
     public void setAddtime(String addtime) {
         this.addtime = addtime;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

@@ -1364,4 +1364,18 @@ public class HttpUtils {
     public static void getWithdrawInfo(String id, Activity activity, String token, StringCallback callback) {
         OkHttpUtils.get().url(Config.AGENT_WITHDRAW_INFO).tag(activity).addParams("AppToken", token).addParams("id", id).build().execute(callback);
     }
+
+    /**
+     * 我的下级: the users who joined through this user's referral, a page of ten.
+     */
+    public static void agentMembers(Activity activity, String token, int page, StringCallback callback) {
+        OkHttpUtils.get().url(Config.AGENT_MEMBERS).tag(activity).addParams("AppToken", token).addParams("page", "" + page).build().execute(callback);
+    }
+
+    /**
+     * 我的推广订单: the paid orders of those users with this user's share, a page of ten.
+     */
+    public static void agentOrders(Activity activity, String token, int page, StringCallback callback) {
+        OkHttpUtils.get().url(Config.AGENT_ORDERS).tag(activity).addParams("AppToken", token).addParams("page", "" + page).build().execute(callback);
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.generalize.BindAccountActivity;
@@ -24,12 +25,22 @@ import com.garmeria.pianyiwan.activity.generalize.ExchangeLogActivity;
 import com.garmeria.pianyiwan.activity.generalize.ExchangeLogDetailActivity;
 import com.garmeria.pianyiwan.activity.generalize.GeneralizeActivity;
 import com.garmeria.pianyiwan.activity.generalize.MyAwardActivity;
+import com.garmeria.pianyiwan.activity.generalize.MyDiscipleActivity;
+import com.garmeria.pianyiwan.activity.generalize.MyGeneralizeOrderActivity;
 import com.garmeria.pianyiwan.activity.generalize.SaveImgActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,16 +69,52 @@ public class ReferralTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** A new user, logged in, with referral earnings of 12.50 to withdraw. */
-    private static void newUser() throws Exception {
-        String account = Run.server().store().newAccount("135" + (System.nanoTime() % 100000000), "pw123456");
+    /** The stand-in's record of an account. */
+    private static Object user(String account) throws Exception {
         Object store = Run.server().store();
         Method by = store.getClass().getDeclaredMethod("byAccount", String.class);
         by.setAccessible(true);
-        Field earned = by.getReturnType().getDeclaredField("agentMoney");
-        earned.setAccessible(true);
-        earned.setDouble(by.invoke(store, account), 12.5);
+        return by.invoke(store, account);
+    }
+
+    private static Field field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static String newAccount() {
+        return Run.server().store().newAccount("135" + (System.nanoTime() % 100000000), "pw123456");
+    }
+
+    /** A new user, logged in, with referral earnings of 12.50 to withdraw. */
+    private static void newUser() throws Exception {
+        String account = newAccount();
+        Object u = user(account);
+        field(u, "agentMoney").setDouble(u, 12.5);
         Run.loginAs(account);
+    }
+
+    /** A new user who came through the referrer's link, as the app's user/init records it. */
+    private static String referred(String referrer) throws Exception {
+        String account = newAccount();
+        String init = Config.USER_INIT + "?AppToken=" + Run.server().store().tokenFor(account) + "&agent_rel="
+                + field(user(referrer), "id").get(user(referrer));
+        new OkHttpClient().newCall(new Request.Builder().url(init).build()).execute().close();
+        return account;
+    }
+
+    /** The user pays 30.00 in game 星辰传说 (server 双线1服) from the balance, as the SDK does. */
+    private static void payInGame(String account) throws Exception {
+        Object u = user(account);
+        field(u, "money").setDouble(u, 30);
+        OkHttpClient http = new OkHttpClient();
+        String base = Run.server().url();
+        JSONObject signIn = new JSONObject(http.newCall(new Request.Builder().url(base + "/api/sdkmuser/token").post(new FormBody.Builder()
+                .add("AppToken", Run.server().store().tokenFor(account)).add("appid", "g1001").build()).build()).execute().body().string());
+        http.newCall(new Request.Builder().url(base + "/tradelogs/create").post(new FormBody.Builder()
+                .add("token", signIn.getJSONObject("data").getString("token")).add("appid", "g1001").add("paytype", "0")
+                .add("total_fee", "30").add("servicearea_id", "双线1服").build()).build()).execute().close();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -164,5 +211,33 @@ public class ReferralTest {
         Run.click(ex.findViewById(R.id.btn_banding));
         toast("最低提现10.00元");
         assertEquals(null, shadowOf(ex).getNextStartedActivity());
+    }
+
+    @Test
+    public void theReferralListsShowTheReferredUsersAndThePaidOrder() throws Exception {
+        String referrer = newAccount();
+        String one = referred(referrer), two = referred(referrer);
+        payInGame(two);
+        Run.loginAs(referrer);
+        GeneralizeActivity home = open(GeneralizeActivity.class, new Intent());
+        Run.click(home.findViewById(R.id.rl_disciple));
+        MyDiscipleActivity users = open(MyDiscipleActivity.class, started(home, MyDiscipleActivity.class));
+        RecyclerView userRows = ((SuperRecyclerView) users.findViewById(R.id.recycler)).getRecyclerView();
+        Run.until(() -> Run.texts(userRows).containsAll(Arrays.asList(one, two)));
+        assertEquals(2, userRows.getAdapter().getItemCount());
+
+        Run.click(home.findViewById(R.id.rl_generalize_order));
+        MyGeneralizeOrderActivity orders = open(MyGeneralizeOrderActivity.class, started(home, MyGeneralizeOrderActivity.class));
+        RecyclerView orderRows = ((SuperRecyclerView) orders.findViewById(R.id.recycler)).getRecyclerView();
+        Run.until(() -> Run.texts(orderRows).contains(two));
+        List<String> shown = Run.texts(orderRows);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("星辰传说  双线1服", "30.00元", "分成10%  3.00元")));
+        assertEquals(1, orderRows.getAdapter().getItemCount());
+
+        // one referred nobody: the empty state
+        Run.loginAs(one);
+        MyDiscipleActivity none = open(MyDiscipleActivity.class, new Intent());
+        Run.until(() -> Run.texts(none).contains("主人，还没有下级哟~"));
+        assertEquals(0, ((SuperRecyclerView) none.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 }

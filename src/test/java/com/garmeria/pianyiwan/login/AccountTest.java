@@ -126,6 +126,9 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
         Run.click(login.findViewById(R.id.tv_register));
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        // only the phone and the SMS code are asked: the password comes on the next screen
+        assertFalse(reg.findViewById(R.id.et_iv_code).isShown());
+        assertFalse(reg.findViewById(R.id.et_password).isShown());
 
         type(reg, R.id.et_phone, mobile);
         Run.click(reg.findViewById(R.id.btn_iv_code));

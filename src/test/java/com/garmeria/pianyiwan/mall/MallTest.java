@@ -28,6 +28,7 @@ import com.garmeria.pianyiwan.activity.jifenmall.MallActivity;
 import com.garmeria.pianyiwan.activity.jifenmall.SerarchMallActivity;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
 import com.garmeria.pianyiwan.activity.mine.AccountActivity;
+import com.garmeria.pianyiwan.activity.mine.AddressActivity;
 import com.garmeria.pianyiwan.activity.mine.BandingPhoneActivity;
 import com.garmeria.pianyiwan.activity.mine.CoinDetailActivity;
 import com.garmeria.pianyiwan.activity.mine.MyChangeActivity;
@@ -210,6 +211,9 @@ public class MallTest {
         GoodsDetailActivity again = goods("6");
         Run.until(() -> "已兑换".equals(text(again, R.id.btn_change)));
         assertFalse(again.findViewById(R.id.btn_change).isEnabled());
+        // the gift's code is taken in my exchanges
+        MyChangeActivity mine = open(MyChangeActivity.class, new Intent());
+        Run.until(() -> Run.texts(mine).stream().anyMatch(t -> t.matches("礼包码：[0-9A-F]+-[0-9A-F]+")));
     }
 
     @Test
@@ -224,9 +228,17 @@ public class MallTest {
         new OkHttpClient().newCall(new Request.Builder().url(Config.MALL_ADDRESS_ADD).post(new FormBody.Builder()
                 .add("AppToken", token).add("name", "张三").add("mobile", "13700000000").add("location", "广东省广州市天河区")
                 .add("address", "体育西路1号").add("isdefault", "1").build()).build()).execute().close();
-        GoodsDetailActivity e = goods("4");
-        Run.until(() -> text(e, R.id.address).startsWith("送至"));
-        ChangeCompleteActivity done = exchange(e);
+        // the address row opens the addresses; the one picked comes back to the same screen
+        Run.click(d.findViewById(R.id.rl_address));
+        Intent pick = next(d);
+        AddressActivity addresses = open(AddressActivity.class, pick);
+        RecyclerView rows = ((SuperRecyclerView) addresses.findViewById(R.id.list_view)).getRecyclerView();
+        Run.until(() -> rows.getChildCount() > 0);
+        Run.click(rows.getChildAt(0));
+        shadowOf(d).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertTrue(text(d, R.id.address).startsWith("送至"));
+        assertTrue(d.findViewById(R.id.btn_change).isEnabled()); // tappable again (performClick ignores that)
+        ChangeCompleteActivity done = exchange(d);
         assertTrue(text(done, R.id.tv_hint).contains("请立刻联系客服发货"));
         assertEquals("1800", assets().get("availablescore").getAsString());
     }

@@ -535,6 +535,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             DialogUIUtils.dismssTie();
+                            btnChange.setEnabled(true);
                         }
 
                         @Override
@@ -549,6 +550,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                                 ChangeCompleteActivity.openActivity(completeData.getData().getType(),
                                         GoodsDetailActivity.this, url1);
                             } else {
+                                btnChange.setEnabled(true);
                                 DialogUIUtils.showToast(completeData.getMsg());
                             }
                         }
