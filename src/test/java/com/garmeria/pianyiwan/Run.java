@@ -31,14 +31,24 @@ import org.robolectric.android.controller.ActivityController;
 public final class Run {
 
     private static StandInServer server;
+    private static Runnable stop;
 
     private Run() {
     }
 
-    /** Starts the stand-in server once, at the port the build reserved and pointed the app and the SDK at. */
+    /**
+     * Starts the stand-in server once, at the port the build reserved and pointed the app and the SDK at.
+     * A test class in another Robolectric sandbox (another graphics mode) loads this class anew: it
+     * stops the server that the other sandbox started (its stop is kept in the JVM's properties) and
+     * starts its own, from the seed, at the same port.
+     */
     public static synchronized StandInServer server() {
-        if (server == null) {
+        Object running = System.getProperties().get("standin.stop");
+        if (server == null || running != stop) {
+            if (running instanceof Runnable) ((Runnable) running).run();
             server = StandInServer.start(Integer.getInteger("standin.port", 0));
+            stop = server::stop;
+            System.getProperties().put("standin.stop", stop);
         }
         return server;
     }
