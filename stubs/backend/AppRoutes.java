@@ -271,12 +271,13 @@ final class AppRoutes {
             st.event(u, "mobile");
             return ok("手机绑定成功", m());
         });
-        s.obj(P + "user/bind-mobile", r -> ok("", m()));
-        s.obj(P + "user/init", r -> {
+        StandInServer.Handler agentRel = r -> {
             User u = r.user();
             if (u != null && u.agentRel.isEmpty()) u.agentRel = r.s("agent_rel");
             return ok("", m());
-        });
+        };
+        s.obj(P + "user/bind-mobile", agentRel);
+        s.obj(P + "user/init", agentRel);
         StandInServer.Handler realname = r -> {
             User u = r.need();
             if (!u.realname.isEmpty()) throw new Fail(E_FAIL, "您已完成实名认证");
@@ -389,12 +390,19 @@ final class AppRoutes {
                     if (g != null && g.h5()) recent.add(st.game(g, r.base, 3));
                 }
             }
+            // Who entered a game of this kind lately: every user's plays and game orders, newest
+            // first, the name masked after its first character.
+            List<Object[]> entered = new ArrayList<>();
+            for (User x : st.users) {
+                for (Played p : x.played.values()) entered.add(new Object[]{p.added, x, p.gameid});
+            }
+            for (Store.Order o : st.orders.values()) if ("sdk".equals(o.kind)) entered.add(new Object[]{o.added, o.user, o.gameid});
+            entered.sort((a, b) -> Long.compare((long) b[0], (long) a[0]));
             List<Map<String, Object>> logs = new ArrayList<>();
-            int n = 0;
-            for (Game g : sorted(st, (a, b) -> b.hot - a.hot)) {
-                if (g.h5() != h5 || n >= 5) continue;
-                logs.add(m("addtime", time(System.currentTimeMillis() - (++n) * 7 * 60 * 1000L),
-                        "username", "玩家**" + (10 + n * 7), "gamename", g.name));
+            for (Object[] e : entered) {
+                Game g = st.game((long) e[2]);
+                if (g == null || g.h5() != h5 || logs.size() >= 5) continue;
+                logs.add(m("addtime", time((long) e[0]), "username", ((User) e[1]).nickname.charAt(0) + "**", "gamename", g.name));
             }
             Map<String, Object> group = st.seed.qq_groups.isEmpty() ? m("android_key", "") : st.seed.qq_groups.get(st.seed.qq_groups.size() - 1);
             return m("ads", Store.ads(st.seed.home.get("game_ads"), r.base), "category", expand(st.seed.categories, r.base),
@@ -535,9 +543,11 @@ final class AppRoutes {
                 if (dbl(a.get("gameid")) == g.id) articles.add(m("id", str(a.get("id")), "type", str(a.get("type")),
                         "title", a.get("title"), "addtime", time(Store.at(-1, "10:00"))));
             }
+            // The avatars of the users who play the game; the detail screen reads three entries, so
+            // missing ones are empty (no picture).
             List<String> avatars = new ArrayList<>();
-            for (Comment c : st.comments) if (c.target.equals("g" + g.id) && avatars.size() < 5) avatars.add(r.abs(c.pic));
-            while (avatars.size() < 3) avatars.add(r.base + "/img/avatar-fan-" + avatars.size() + ".png");
+            for (User x : st.users) if (x.played.containsKey(g.id) && avatars.size() < 5) avatars.add(avatar(x, r.base));
+            while (avatars.size() < 3) avatars.add("");
             Map<String, Object> group = null;
             for (Map<String, Object> q : st.seed.qq_groups) {
                 if (dbl(q.get("gameid")) == g.id && group == null) group = qqGroup(q);
@@ -928,9 +938,11 @@ final class AppRoutes {
             if (u != null) st.event(u, "share");
             return ok("分享成功", m());
         });
-        // The published release is the one the app's manifest gives, so no update is offered.
-        s.obj(P + "release/index", r -> m("version", "1.0.0", "is_force", "0", "upgrade_remark", "",
-                "package_url", r.base + "/download/pianyiwan.apk", "upload_time", "2026-01-01 00:00:00"));
+        // The release the store holds (seed.json's is the version the app's manifest gives).
+        s.obj(P + "release/index", r -> {
+            if (st.release == null) throw new Fail(E_FAIL, "暂无发布的版本");
+            return expand(st.release, r.base);
+        });
         s.obj(P + "ad/index", r -> Store.ads(st.seed.home.get("splash"), r.base));
         s.obj(P + "protect/index", r -> {
             User u = r.user();

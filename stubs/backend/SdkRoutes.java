@@ -135,9 +135,6 @@ final class SdkRoutes {
             sms(st, r, "登录");
             return ok("验证码已发送", m());
         });
-        s.obj(L + "sdkuser/fast", r -> {
-            throw new Fail(E_FAIL, "暂不支持一键注册，请使用手机号注册");
-        });
         s.obj(L + "sms/reg-code", r -> {
             if (st.byMobile(r.s("mobile")) != null) throw new Fail(E_FAIL, "该手机号已注册");
             sms(st, r, "注册");
@@ -226,7 +223,7 @@ final class SdkRoutes {
         s.obj("/user/profile/get", r -> {
             User u = sdkUser(st, r);
             return m("user_info", m("userid", u.id, "username", u.username, "nickname", u.nickname, "mobile", u.mobile,
-                    "pic", AppRoutes.avatar(u, r.base), "coin", money(u.coin), "balance", money(u.money)),
+                    "pic", AppRoutes.avatar(u, ""), "coin", money(u.coin), "balance", money(u.money)),
                     "app_info", expand(st.seed.sdk.get("app_info"), r.base));
         });
         s.obj("/user/profile/edit", r -> {
@@ -309,7 +306,6 @@ final class SdkRoutes {
             return m("isquit", p != null && p.quit ? "1" : "0");
         });
         s.obj("/counter/launch", r -> ok("", m()));
-        s.obj("/siteauth/startpage", r -> m("picurl", "", "duration", 0));
 
         // ---- pay
         s.obj("/tradelogs/create/check-coupon", r -> {
@@ -368,9 +364,6 @@ final class SdkRoutes {
             return StandInServer.page(u.tradeLogs, Math.max(1, r.i("currentPage", r.page())));
         });
         s.list("/recharge/list", r -> StandInServer.page(sdkUser(st, r).walletLogs, Math.max(1, r.i("currentPage", r.page()))));
-        s.obj("/recharge/create", r -> {
-            throw new Fail(E_FAIL, "请在平台App中充值");
-        });
     }
 
     static Map<String, Object> payType(String name, String type, boolean covers, String value, String base) {

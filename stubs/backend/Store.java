@@ -49,6 +49,7 @@ public final class Store {
         List<Server> servers;
         List<Goods> goods;
         Map<String, Object> newbie_coupons, theme, home, search, tasks, vip, recharge, share, agent, sdk;
+        Map<String, Object> release;
         List<String> mall_hot_words;
         String mall_placeholder;
     }
@@ -179,6 +180,8 @@ public final class Store {
     final Map<String, Code> captchaBySession = new HashMap<>();
     final Map<String, String> captchaByKey = new HashMap<>();
     Code lastCaptcha;
+    /** The app's published release (version, is_force, upgrade_remark, package_url, upload_time), or null. */
+    Map<String, Object> release;
     final Map<String, StandInServer.Part> uploads = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
@@ -191,6 +194,7 @@ public final class Store {
         for (Game g : seed.games) games.put(g.id, g);
         for (Goods g : seed.goods) goods.put(g.id, g);
         long now = System.currentTimeMillis();
+        publish(str(seed.release.get("version")), "1".equals(seed.release.get("is_force")), str(seed.release.get("upgrade_remark")));
         for (Map<String, Object> su : seed.users) {
             User u = newUser(str(su.get("mobile")), str(su.get("password")));
             u.username = str(su.get("username"));
@@ -386,10 +390,9 @@ public final class Store {
         return key;
     }
 
-    /** The picture code the session was last shown (the latest one when the client keeps no cookie). */
+    /** The picture code the session was last shown; a session that fetched none has no code. */
     boolean captchaOk(String sid, String given) {
         Code c = captchaBySession.get(sid);
-        if (c == null) c = lastCaptcha;
         return c != null && c.valid(given);
     }
 
@@ -402,6 +405,15 @@ public final class Store {
     /** The latest picture code made (for tests), or null. */
     public synchronized String lastCaptcha() {
         return lastCaptcha == null ? null : lastCaptcha.code;
+    }
+
+    /**
+     * Publishes a release of the app (seed.json's at start; tests publish others): its version,
+     * whether it is forced and its remark, with seed.json's apk. A null version withdraws it.
+     */
+    public synchronized void publish(String version, boolean force, String remark) {
+        release = version == null ? null : m("version", version, "is_force", force ? "1" : "0", "upgrade_remark", remark,
+                "package_url", seed.release.get("package_url"), "upload_time", time(System.currentTimeMillis()));
     }
 
     /** Logs a user in directly and returns the AppToken (for tests and the SDK example). */

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenrero.sdk.base.HtmlActivity;
@@ -29,12 +33,17 @@ import com.fenrero.sdk.ui.membercenter.TSYMainActivity;
 import com.fenrero.sdk.ui.membercenter.adapter.MemberCenterGridAdapter;
 import com.fenrero.sdk.ui.membercenter.entity.User;
 import com.fenrero.sdk.util.TSYSDK;
+import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -173,6 +182,19 @@ public class SdkMemberCenterTest {
         tapItem(center, "钱包充值");
         Intent wallet = shadowOf(app).getNextStartedActivity();
         assertEquals("account123://", wallet.getDataString());
+    }
+
+    @Test
+    public void theCenterShowsThePlayersAvatar() throws Exception {
+        String token = Run.server().store().tokenFor(login(newMobile()));
+        ImageView avatar = memberCenter().findViewById(R.id.user_img);
+        // the player's avatar as the platform app gets it (the SDK's default icon stays on a failed load)
+        OkHttpClient http = new OkHttpClient();
+        String pic = new JSONObject(http.newCall(new Request.Builder().url(Config.USER_USERINFO + "?AppToken=" + token).build())
+                .execute().body().string()).getJSONObject("data").getString("pic");
+        Bitmap served = BitmapFactory.decodeStream(http.newCall(new Request.Builder().url(pic).build()).execute().body().byteStream());
+        Run.until(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(5, 5) == served.getPixel(5, 5));
     }
 
     @Test

@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Part of the city picker replacement (com.lljjcoder, not served): loads the province, city and
- * district names from the small data file shipped with it, the class-path resource
- * com/lljjcoder/china_city_data.json.
+ * district names from the data file shipped with it (every province, city and district of China),
+ * the class-path resource com/lljjcoder/china_city_data.json.
  */
 public class CityListLoader {
     public static final String DATA_FILE = "/com/lljjcoder/china_city_data.json";

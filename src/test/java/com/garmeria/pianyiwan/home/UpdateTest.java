@@ -15,8 +15,6 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import backend.StandInServer;
-
 import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
@@ -24,11 +22,8 @@ import com.garmeria.pianyiwan.activity.MainActivity;
 import com.garmeria.pianyiwan.activity.WelcomeActivity;
 import com.garmeria.pianyiwan.downfile.UpDataApkService;
 import com.pixplicity.easyprefs.library.Prefs;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 2, the update check at start: WelcomeActivity compares the installed version with the
- * server's release ("1.0.0"). A lower major or minor gives the forced dialog (no cancel, back
- * closes the app) whose button downloads the apk through UpDataApkService with progress; a lower
- * patch gives the optional one, whose cancel goes on into the app. A failed check goes on too.
+ * release the server holds (seed.json's "1.0.0", or one published through the store). A lower
+ * major or minor gives the forced dialog (no cancel, back closes the app) whose button downloads
+ * the apk through UpDataApkService with progress; a lower patch gives the optional one, whose
+ * cancel goes on into the app. A failed check (no release published) goes on too.
  */
 public class UpdateTest extends Screens {
 
@@ -52,36 +48,13 @@ public class UpdateTest extends Screens {
     }
 
     @After
-    public void restore() throws Exception {
+    public void restore() {
         installed("1.0.0");
-        try {
-            http().removeContext("/app/release/index");
-        } catch (IllegalArgumentException none) {
-            // this test kept the server's own answer
-        }
+        Run.server().store().publish("1.0.0", false, ""); // seed.json's release
     }
 
     private void installed(String version) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
-    }
-
-    private static HttpServer http() throws Exception {
-        Field f = StandInServer.class.getDeclaredField("http");
-        f.setAccessible(true);
-        return (HttpServer) f.get(Run.server());
-    }
-
-    /** The release the server answers (with this HTTP status), in place of its own "1.0.0". */
-    private static void release(int status, String version) throws Exception {
-        byte[] body = ("{\"errcode\":0,\"errmsg\":\"\",\"msg\":\"\",\"data\":{\"version\":\"" + version
-                + "\",\"is_force\":\"0\",\"upgrade_remark\":\"修复已知问题\",\"package_url\":\""
-                + Run.server().url() + "/download/pianyiwan.apk\",\"upload_time\":\"\"}}").getBytes(StandardCharsets.UTF_8);
-        http().createContext("/app/release/index", ex -> {
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(status, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
     }
 
     private WelcomeActivity welcome() {
@@ -129,8 +102,8 @@ public class UpdateTest extends Screens {
     }
 
     @Test
-    public void lowerPatchOffersTheUpdateAndCancelGoesOn() throws Exception {
-        release(200, "1.0.1");
+    public void lowerPatchOffersTheUpdateAndCancelGoesOn() {
+        Run.server().store().publish("1.0.1", false, "修复已知问题");
         welcome();
         Dialog d = updateDialog();
         assertEquals("修复已知问题", text(d, R.id.hint_c));
@@ -141,8 +114,8 @@ public class UpdateTest extends Screens {
     }
 
     @Test
-    public void failedCheckGoesOnIntoTheApp() throws Exception {
-        release(500, "9.0.0");
+    public void failedCheckGoesOnIntoTheApp() {
+        Run.server().store().publish(null, false, "");
         welcome();
         await(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());

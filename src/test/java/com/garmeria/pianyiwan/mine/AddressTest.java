@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,10 @@ import com.garmeria.pianyiwan.okhttp.HttpUtils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -81,6 +86,17 @@ public class AddressTest {
         return null;
     }
 
+    private static List<NumberPicker> wheels(View v, List<NumberPicker> found) {
+        if (v instanceof NumberPicker) {
+            found.add((NumberPicker) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                wheels(((android.view.ViewGroup) v).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
     @Test
     public void addressAddedFromTheGoodsPageIsChosenForTheGoods() {
         login();
@@ -104,6 +120,13 @@ public class AddressTest {
 
         Run.click(add.findViewById(R.id.ll_address));
         Dialog picker = ShadowDialog.getLatestDialog();
+        // the wheels offer every province of China; the first, 北京市, has its 市辖区 and 16 districts
+        List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
+        List<String> provinces = Arrays.asList(wheels.get(0).getDisplayedValues());
+        assertEquals(34, provinces.size());
+        assertTrue(provinces.containsAll(Arrays.asList("北京市", "广东省", "新疆维吾尔自治区", "台湾省", "澳门特别行政区")));
+        assertEquals(Arrays.asList("市辖区"), Arrays.asList(wheels.get(1).getDisplayedValues()));
+        assertEquals(16, wheels.get(2).getDisplayedValues().length);
         Run.click(withText(picker.getWindow().getDecorView(), "确定"));
         String region = text(add.getWindow().getDecorView(), R.id.tv_address);
         type(add, R.id.et_phone, "1371234");

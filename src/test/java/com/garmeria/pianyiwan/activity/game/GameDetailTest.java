@@ -9,9 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +33,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -162,6 +171,25 @@ public class GameDetailTest {
         assertEquals(1003L, next(a).getLongExtra("gameId", -1));
         Run.click(row(a, "星辰传说新手攻略"));
         assertEquals(Config.ARTICLE_ID + "1", next(a).getStringExtra("url"));
+    }
+
+    @Test
+    public void gameCircleShowsTheAvatarsOfThoseWhoPlayOnly() throws Exception {
+        // a new player enters 海岛大亨 (the game's SDK signs in with the app's token)
+        String token = Run.server().store().tokenFor(Run.server().store().newAccount(null, "123456"));
+        OkHttpClient http = new OkHttpClient();
+        http.newCall(new Request.Builder().url(Run.server().url() + "/api/sdkmuser/token").post(new FormBody.Builder()
+                .add("AppToken", token).add("appid", "g1008").build()).build()).execute().close();
+        String pic = new JSONObject(http.newCall(new Request.Builder().url(Config.USER_USERINFO + "?AppToken=" + token).build())
+                .execute().body().string()).getJSONObject("data").getString("pic");
+        Bitmap avatar = BitmapFactory.decodeStream(http.newCall(new Request.Builder().url(pic).build()).execute().body().byteStream());
+
+        NewBTDetailActivity a = detail(1008, "海岛大亨");
+        ImageView first = a.findViewById(R.id.civ1);
+        Run.until(() -> first.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) first.getDrawable()).getBitmap().getPixel(5, 5) == avatar.getPixel(5, 5));
+        assertEquals(null, ((ImageView) a.findViewById(R.id.civ2)).getDrawable());
+        assertEquals(null, ((ImageView) a.findViewById(R.id.civ3)).getDrawable());
     }
 
     @Test

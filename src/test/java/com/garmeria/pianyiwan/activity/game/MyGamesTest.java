@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -84,6 +86,12 @@ public class MyGamesTest {
         // 我的游戏, tab 在玩游戏
         MyFavoriteActivity mine = show(MyFavoriteActivity.class, opened(from -> MyFavoriteActivity.openActivity(from, 1)));
         Run.until(() -> Run.texts(mine).contains("极速飞车"));
+
+        // the H5 games' ticker names the latest player first (the nickname "玩家..." masked)
+        GameActivity h5 = show(GameActivity.class, opened(from -> GameActivity.openActivity(from, 0, 3)));
+        Run.until(() -> h5.findViewById(R.id.tv_notice) != null
+                && ((TextView) ((TextSwitcher) h5.findViewById(R.id.tv_notice)).getCurrentView()).getText().toString()
+                .endsWith(" 玩**  登录了  /  极速飞车"));
     }
 
     @Test
