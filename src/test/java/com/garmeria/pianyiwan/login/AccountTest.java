@@ -72,15 +72,7 @@ public class AccountTest {
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, firstQqLogin(login, qqOpenid)).setup().get();
         assertTrue(((TextView) bind.findViewById(R.id.tv_hint)).getText().toString().startsWith("hi,小明,"));
 
-        // "no account" tab: phone, password, picture code, then the SMS code
-        type(bind, R.id.et_phone, mobile);
-        type(bind, R.id.et_password, "bindpass1");
-        type(bind, R.id.et_iv_code, awaitCaptcha(bind.findViewById(R.id.iv_code)));
-        Run.click(bind.findViewById(R.id.btn_iv_code));
-        Run.until(() -> Run.server().store().lastSms(mobile) != null);
-        type(bind, R.id.sms_iv_code, Run.server().store().lastSms(mobile));
-        Run.click(bind.findViewById(R.id.btn_register));
-        Run.until(bind::isFinishing);
+        registerOnBindScreen(bind, mobile);
 
         assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
@@ -192,6 +184,18 @@ public class AccountTest {
     // ------------------------------------------------------------ helpers
 
     /** A QQ login the server does not know: 130007, and LoginActivity's way to the bind screen. */
+    /** The bind screen's "no account" tab: phone, password, picture code, then the SMS code. */
+    static void registerOnBindScreen(BindPhoneActivity bind, String mobile) {
+        type(bind, R.id.et_phone, mobile);
+        type(bind, R.id.et_password, "bindpass1");
+        type(bind, R.id.et_iv_code, awaitCaptcha(bind.findViewById(R.id.iv_code)));
+        Run.click(bind.findViewById(R.id.btn_iv_code));
+        Run.until(() -> Run.server().store().lastSms(mobile) != null);
+        type(bind, R.id.sms_iv_code, Run.server().store().lastSms(mobile));
+        Run.click(bind.findViewById(R.id.btn_register));
+        Run.until(bind::isFinishing);
+    }
+
     private static Intent firstQqLogin(LoginActivity login, String qqOpenid) throws Exception {
         String first = answer(cb -> HttpUtils.verifyQQUser(login, qqOpenid, qqUser(), cb));
         assertEquals(130007, (int) JsonUtil.getJson(first, "errcode"));

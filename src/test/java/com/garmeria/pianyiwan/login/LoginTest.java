@@ -150,14 +150,7 @@ public class LoginTest {
         assertTrue(entry.isFinishing());
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) bind.findViewById(R.id.tv_hint)).getText().toString().endsWith("可以微信一键登录哦~"));
-        type(bind, R.id.et_phone, mobile);
-        type(bind, R.id.et_password, "bindpass1");
-        type(bind, R.id.et_iv_code, awaitCaptcha(bind.findViewById(R.id.iv_code)));
-        Run.click(bind.findViewById(R.id.btn_iv_code));
-        Run.until(() -> Run.server().store().lastSms(mobile) != null);
-        type(bind, R.id.sms_iv_code, Run.server().store().lastSms(mobile));
-        Run.click(bind.findViewById(R.id.btn_register));
-        Run.until(bind::isFinishing);
+        AccountTest.registerOnBindScreen(bind, mobile);
         assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertFalse(Prefs.getString(Config.APPTOKEN, "").isEmpty());
