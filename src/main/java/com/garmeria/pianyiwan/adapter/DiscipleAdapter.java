@@ -20,11 +20,12 @@ import java.util.List;
 
 /**
  * 我的下级: one row per user who joined through this user's referral (user name and join time).
+ * GeneralizeOrderAdapter shows the order rows of 我的推广订单 over the same pages.
  */
 public class DiscipleAdapter extends BaseRecyclerViewAdapter {
 
-    private final LayoutInflater inflater;
-    private List<GeneralizeListData> data = new ArrayList<>();
+    protected final LayoutInflater inflater;
+    protected final List<GeneralizeListData> data = new ArrayList<>();
 
     public DiscipleAdapter(Context context) {
         inflater = LayoutInflater.from(context);

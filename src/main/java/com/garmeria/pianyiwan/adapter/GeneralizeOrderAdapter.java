@@ -1,7 +1,6 @@
 package com.garmeria.pianyiwan.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,23 +11,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmeria.pianyiwan.R;
-import com.garmeria.pianyiwan.base.BaseRecyclerViewAdapter;
 import com.garmeria.pianyiwan.model.GeneralizeListData;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我的推广订单: one row per paid order of a referred user (who, which game and server, the amount,
  * this user's share and the time).
  */
-public class GeneralizeOrderAdapter extends BaseRecyclerViewAdapter {
-
-    private final LayoutInflater inflater;
-    private List<GeneralizeListData> data = new ArrayList<>();
+public class GeneralizeOrderAdapter extends DiscipleAdapter {
 
     public GeneralizeOrderAdapter(Context context) {
-        inflater = LayoutInflater.from(context);
+        super(context);
     }
 
     @Override
@@ -48,11 +40,6 @@ public class GeneralizeOrderAdapter extends BaseRecyclerViewAdapter {
         viewHolder.tvTime.setText(bean.getAddtime());
     }
 
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_name)
         TextView tvName;
@@ -69,13 +56,5 @@ public class GeneralizeOrderAdapter extends BaseRecyclerViewAdapter {
             super(view);
             ButterKnife.bind(this, view);
         }
-    }
-
-    /**
-     * Appends a page; the list screen only ever adds pages.
-     */
-    public void addData(List<GeneralizeListData> data) {
-        this.data.addAll(data);
-        notifyDataSetChanged();
     }
 }

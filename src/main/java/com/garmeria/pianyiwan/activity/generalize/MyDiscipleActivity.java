@@ -35,7 +35,8 @@ import okhttp3.Call;
 
 /**
  * 我的下级: the users who joined through this user's referral (GeneralizeActivity rl_disciple).
- * Loaded page by page through load-more, as ExchangeLogActivity does.
+ * Loaded page by page through load-more, as ExchangeLogActivity does. MyGeneralizeOrderActivity
+ * is the same list over another request, title, empty text and rows.
  */
 public class MyDiscipleActivity extends BaseActivity {
 
@@ -66,7 +67,7 @@ public class MyDiscipleActivity extends BaseActivity {
     }
 
     private void getData() {
-        HttpUtils.agentMembers(this, getToken(), page, new StringCallback() {
+        request(page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishLoadMore();
@@ -79,7 +80,7 @@ public class MyDiscipleActivity extends BaseActivity {
                 DialogUIUtils.dismssTie();
                 // The empty view is hidden in initView and shown only once an answer came.
                 recyclerView.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
-                ((TextView) recyclerView.getEmptyView().findViewById(R.id.no_tv)).setText("主人，还没有下级哟~");
+                ((TextView) recyclerView.getEmptyView().findViewById(R.id.no_tv)).setText(emptyText());
                 Result<List<GeneralizeListData>> rows = JsonUtil.fromJsonArray(response, GeneralizeListData.class);
                 // A page shorter than ten is the last one.
                 if (rows.getData().size() < 10) {
@@ -92,7 +93,7 @@ public class MyDiscipleActivity extends BaseActivity {
 
     private void initView() {
         backBtn.setVisibility(View.VISIBLE);
-        barTitle.setText("我的下级");
+        barTitle.setText(title());
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -103,9 +104,26 @@ public class MyDiscipleActivity extends BaseActivity {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new DiscipleAdapter(this);
+        adapter = newAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.GONE);
+    }
+
+    /** Asks for one page of the list. */
+    protected void request(int page, StringCallback callback) {
+        HttpUtils.agentMembers(this, getToken(), page, callback);
+    }
+
+    protected String title() {
+        return "我的下级";
+    }
+
+    protected String emptyText() {
+        return "主人，还没有下级哟~";
+    }
+
+    protected DiscipleAdapter newAdapter() {
+        return new DiscipleAdapter(this);
     }
 
     @OnClick(R.id.back_btn)
