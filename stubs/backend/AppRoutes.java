@@ -179,7 +179,8 @@ final class AppRoutes {
         });
 
         // Sign-in with a password (three misses ask for a picture code) or with an SMS code (an
-        // unknown mobile is registered on the spot). A failure's data is always an object.
+        // unknown mobile is registered on the spot, with its referrer as register records it). A
+        // failure's data is always an object.
         s.obj(A + "login", r -> {
             String name = r.s("userName").trim();
             if (name.isEmpty()) throw new Fail(E_FAIL, "请输入账号");
@@ -188,7 +189,10 @@ final class AppRoutes {
                 if (!isMobile(name)) throw new Fail(E_FAIL, "请输入正确的手机号");
                 checkSms(st, name, r.s("smsVerifyCode"));
                 u = st.byMobile(name);
-                if (u == null) u = st.newUser(name, "");
+                if (u == null) {
+                    u = st.newUser(name, "");
+                    u.agentRel = r.s("agentrel");
+                }
             } else {
                 u = st.byAccount(name);
                 if (u == null) throw new Fail(E_FAIL, "账号不存在");

@@ -392,7 +392,8 @@ final class MoreRoutes {
             for (Object o : list(rc.get("amounts"))) {
                 Map<String, Object> a = map(o);
                 String amount = str(a.get("amount"));
-                amounts.add(m("amount", amount, "tip", a.get("tip"), "choice", amounts.size() == 1, "received", 0,
+                amounts.add(m("amount", amount, "tip", a.get("tip"), "choice", amounts.size() == 1,
+                        "received", u.rechargedTiers.contains(amount) ? 1 : 0,
                         "discount", a.get("discount"), "icon", r.base + "/img/amount-" + amount + ".png",
                         "icon_on", r.base + "/img/amount-" + amount + "-on.png"));
             }
@@ -400,15 +401,23 @@ final class MoreRoutes {
                     "warn", rc.get("warn"), "amounts", amounts);
         });
         // Recharge of the wallet: paytype 0 pays from the cash balance at once; the others make an
-        // order that stays unpaid.
+        // order that stays unpaid. While on_activity is 1, a tier's first recharge costs its
+        // activity amount (discount) and credits the tier's amount.
         s.obj(P + "coinrecharge/create", r -> {
             User u = orderUser(st, r);
             double amount = r.d("total_fee");
             if (amount <= 0) throw new Fail(E_FAIL, "请输入充值金额");
             int paytype = r.i("paytype", -1);
-            Order o = st.order(u, "recharge", paytype, amount, "钱包充值");
+            Map<String, Object> tier = null;
+            for (Object t : list(st.seed.recharge.get("amounts"))) {
+                if (dbl(map(t).get("amount")) == amount) tier = map(t);
+            }
+            boolean first = tier != null && dbl(st.seed.recharge.get("on_activity")) == 1
+                    && !u.rechargedTiers.contains(str(tier.get("amount")));
+            Order o = st.order(u, "recharge", paytype, first ? dbl(tier.get("discount")) : amount, "钱包充值");
             if (paytype == 0) {
                 st.payFromBalance(u, o);
+                if (tier != null) u.rechargedTiers.add(str(tier.get("amount")));
                 st.wallet(u, amount, "钱包充值", "余额充值");
                 st.event(u, "recharge");
                 st.message(u, "充值成功", "钱包已到账" + money(amount) + "元", "");
@@ -549,7 +558,7 @@ final class MoreRoutes {
     }
 
     /**
-     * 我的下级 and 我的推广订单: the users whose referrer (agent_rel) is this user, and their paid
+     * 我的徒弟 and 我的推广订单: the users whose referrer (agent_rel) is this user, and their paid
      * orders (the ones agent/homepage counts), newest first. The share is the referral rate of a
      * game order, the one SdkRoutes.paid credits; other orders earn none.
      */

@@ -114,6 +114,7 @@ public final class Store {
         final Map<String, Integer> events = new HashMap<>();
         final Set<String> awarded = new HashSet<>();
         final Set<String> quotaTaken = new HashSet<>();
+        final Set<String> rechargedTiers = new HashSet<>();
         final List<Map<String, Object>> scoreLogs = new ArrayList<>(), walletLogs = new ArrayList<>(),
                 tradeLogs = new ArrayList<>(), exchanges = new ArrayList<>(), messages = new ArrayList<>(),
                 withdraws = new ArrayList<>(), vipLogs = new ArrayList<>();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的下级: one row per user who joined through this user's referral (user name and join time).
+ * 我的徒弟: one row per user who joined through this user's referral (user name and join time).
  * GeneralizeOrderAdapter shows the order rows of 我的推广订单 over the same pages.
  */
 public class DiscipleAdapter extends BaseRecyclerViewAdapter {

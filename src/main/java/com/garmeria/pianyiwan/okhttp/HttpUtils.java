@@ -1366,7 +1366,7 @@ public class HttpUtils {
     }
 
     /**
-     * 我的下级: the users who joined through this user's referral, a page of ten.
+     * 我的徒弟: the users who joined through this user's referral, a page of ten.
      */
     public static void agentMembers(Activity activity, String token, int page, StringCallback callback) {
         OkHttpUtils.get().url(Config.AGENT_MEMBERS).tag(activity).addParams("AppToken", token).addParams("page", "" + page).build().execute(callback);

@@ -237,7 +237,7 @@ public class ReferralTest {
         // one referred nobody: the empty state
         Run.loginAs(one);
         MyDiscipleActivity none = open(MyDiscipleActivity.class, new Intent());
-        Run.until(() -> Run.texts(none).contains("主人，还没有下级哟~"));
+        Run.until(() -> Run.texts(none).contains("主人，还没有徒弟哟~"));
         assertEquals(0, ((SuperRecyclerView) none.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 }

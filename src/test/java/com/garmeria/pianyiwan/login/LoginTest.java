@@ -21,11 +21,15 @@ import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.MainActivity;
+import com.garmeria.pianyiwan.activity.generalize.MyDiscipleActivity;
 import com.garmeria.pianyiwan.activity.login.BindPhoneActivity;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
+import com.garmeria.pianyiwan.base.SuperApp;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
 import com.garmeria.pianyiwan.share.ShareTest;
+import com.garmeria.pianyiwan.tools.ChannelUtil;
 import com.garmeria.pianyiwan.wxapi.WXEntryActivity;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -33,6 +37,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import okhttp3.Dispatcher;
@@ -47,9 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * LoginActivity: SMS login (with the picture-code dialog), password login (wrong password, the
- * picture code after three misses), one-tap, QQ and WeChat (its answer screen,
- * wxapi.WXEntryActivity, with WeChat on the device).
+ * LoginActivity: SMS login (with the picture-code dialog; a new mobile signs up for the channel's
+ * referrer), password login (wrong password, the picture code after three misses), one-tap, QQ and
+ * WeChat (its answer screen, wxapi.WXEntryActivity, with WeChat on the device).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -65,7 +71,35 @@ public class LoginTest {
     }
 
     @Test
-    public void smsLoginAsksForThePictureCodeThenLogsIn() {
+    public void smsLoginAsksForThePictureCodeThenSignsUpForTheChannelsReferrer() throws Exception {
+        // the app comes from the referrer's channel; the mobile is new, so the login signs it up
+        String referrer = Run.server().store().newAccount(newMobile(), "pw123456");
+        Field channel = ChannelUtil.class.getDeclaredField("channel");
+        channel.setAccessible(true);
+        Object was = channel.get(null);
+        Object store = Run.server().store();
+        Method by = store.getClass().getDeclaredMethod("byAccount", String.class);
+        by.setAccessible(true);
+        Field id = by.getReturnType().getDeclaredField("id");
+        id.setAccessible(true);
+        // the app's client sends the channel it read at start as agentrel
+        Method start = SuperApp.class.getDeclaredMethod("initOKhttp");
+        start.setAccessible(true);
+        channel.set(null, id.get(by.invoke(store, referrer)));
+        start.invoke(RuntimeEnvironment.getApplication());
+        try {
+            smsLogin();
+        } finally {
+            channel.set(null, was);
+            start.invoke(RuntimeEnvironment.getApplication());
+        }
+        Run.loginAs(referrer);
+        MyDiscipleActivity disciples = Robolectric.buildActivity(MyDiscipleActivity.class).setup().get();
+        SuperRecyclerView rows = disciples.findViewById(R.id.recycler);
+        Run.until(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    private static void smsLogin() {
         String mobile = newMobile();
         LoginActivity login = open();
         type(login, R.id.et_phone, mobile);

@@ -208,6 +208,8 @@ public class MallTest {
         newUser(3000);
         ChangeCompleteActivity done = exchange(goods("6"));
         assertTrue(text(done, R.id.tv_hint).contains("游戏礼包"));
+        Run.click(done.findViewById(R.id.btn_complete));
+        assertEquals(MyChangeActivity.class.getName(), next(done).getComponent().getClassName());
         GoodsDetailActivity again = goods("6");
         Run.until(() -> "已兑换".equals(text(again, R.id.btn_change)));
         assertFalse(again.findViewById(R.id.btn_change).isEnabled());

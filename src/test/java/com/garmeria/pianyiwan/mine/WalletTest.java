@@ -58,7 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Recharging the wallet (the balance path completes, third-party paths stay unpaid),
+ * Recharging the wallet (the balance path completes, a tier's first recharge at its activity
+ * price, third-party paths stay unpaid),
  * the wallet / spending / points records, VIP and its records, and the prizes screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,23 +162,32 @@ public class WalletTest {
     }
 
     @Test
-    public void rechargingFromTheBalanceFillsTheWallet() throws Exception {
+    public void aTiersFirstRechargeFromTheBalanceCostsItsActivityPrice() throws Exception {
         newUser(100, 0);
         AccountActivity a = account();
         RecyclerView tiers = a.findViewById(R.id.recycler);
         assertEquals("10", Run.texts(tiers.getChildAt(0)).get(0));
         Run.click(tiers.getChildAt(0).findViewById(R.id.check_money)); // the 10 tier
+        assertEquals("10元档位，活动实际支付金额：9.8元", text(a, R.id.dis_hint));
         Run.click(a.findViewById(R.id.rl_tsy));
         Intent paid = started(a);
         assertEquals(PaySuccessActivity.class.getName(), paid.getComponent().getClassName());
         PaySuccessActivity ok = open(PaySuccessActivity.class, paid);
         assertEquals("10.0元", text(ok, R.id.pay_num));
         JsonObject now = assets();
-        assertEquals("90.00", now.get("availablemoney").getAsString());
+        assertEquals("90.20", now.get("availablemoney").getAsString());
         assertEquals("10.00", now.get("availablecoin").getAsString());
         // leaving the success page closes the recharge page too
         Run.click(ok.findViewById(R.id.back_btn));
         assertTrue(a.isFinishing());
+
+        // the tier is taken: no hint, and the next recharge costs the full amount
+        AccountActivity again = account();
+        Run.click(((RecyclerView) again.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.check_money));
+        assertEquals(View.GONE, again.findViewById(R.id.dis_hint).getVisibility());
+        Run.click(again.findViewById(R.id.rl_tsy));
+        started(again);
+        assertEquals("80.20", assets().get("availablemoney").getAsString());
     }
 
     @Test

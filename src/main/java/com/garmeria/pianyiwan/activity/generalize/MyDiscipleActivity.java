@@ -34,7 +34,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * 我的下级: the users who joined through this user's referral (GeneralizeActivity rl_disciple).
+ * 我的徒弟: the users who joined through this user's referral (GeneralizeActivity rl_disciple).
  * Loaded page by page through load-more, as ExchangeLogActivity does. MyGeneralizeOrderActivity
  * is the same list over another request, title, empty text and rows.
  */
@@ -115,11 +115,11 @@ public class MyDiscipleActivity extends BaseActivity {
     }
 
     protected String title() {
-        return "我的下级";
+        return "我的徒弟";
     }
 
     protected String emptyText() {
-        return "主人，还没有下级哟~";
+        return "主人，还没有徒弟哟~";
     }
 
     protected DiscipleAdapter newAdapter() {

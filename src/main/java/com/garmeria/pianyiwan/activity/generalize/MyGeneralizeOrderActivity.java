@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 我的推广订单: the paid orders of the users this user referred, with this user's share
- * (GeneralizeActivity rl_generalize_order). The list screen of 我的下级 over the orders; its
+ * (GeneralizeActivity rl_generalize_order). The list screen of 我的徒弟 over the orders; its
  * views are bound by MyDiscipleActivity's binding.
  */
 public class MyGeneralizeOrderActivity extends MyDiscipleActivity {

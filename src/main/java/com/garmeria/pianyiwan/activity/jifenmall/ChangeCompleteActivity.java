@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.activity.mine.CoinDetailActivity;
+import com.garmeria.pianyiwan.activity.mine.MyChangeActivity;
 import com.garmeria.pianyiwan.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.elsania.dialogui.DialogUIUtils;
@@ -91,7 +92,7 @@ public class ChangeCompleteActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.btn_complete:
                 if (type == 11){
-
+                    MyChangeActivity.openActivity(this);
                 }else if (type == 12){
                     CoinDetailActivity.openActivity(this);
                 }else {
