@@ -72,7 +72,9 @@ public class SearchTest extends Screens {
         edit.setText("传说");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.VISIBLE, s.findViewById(R.id.label_layout).getVisibility());
-        Run.until(() -> s.findViewById(R.id.label_layout).getVisibility() == View.GONE);
+        // the rows are redrawn on the next frame after the answer
+        Run.until(() -> s.findViewById(R.id.label_layout).getVisibility() == View.GONE
+                && Run.texts(results(s)).contains("星辰传说"));
         assertEquals(1, results(s).getAdapter().getItemCount());
         assertEquals("星辰传说", Run.texts(results(s)).get(0));
     }
