@@ -166,7 +166,7 @@ public class HomePageTest extends Screens {
         ActivityController<MainActivity> main = start();
         FragmentHome1 home = fragments(main.get(), FragmentHome1.class, 1).get(0);
         View pack = home.getView().findViewById(R.id.newgift_iv);
-        Run.until(pack::isShown);
+        Run.until(() -> pack.isShown() && pack.hasOnClickListeners()); // shown from the start, tappable once the pack is loaded
         forget();
         Run.click(pack);
         only(LoginActivity.class);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +144,18 @@ abstract class Screens {
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         Run.click(v);
+    }
+
+    /** The pixels of the area (in the view's own coordinates) as the view's window draws them. */
+    static int[] drawn(View v, Rect area) {
+        View root = v.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int[] px = new int[area.width() * area.height()];
+        screen.getPixels(px, 0, area.width(), at[0] + area.left, at[1] + area.top, area.width(), area.height());
+        return px;
     }
 
     static String text(Dialog d, int id) {

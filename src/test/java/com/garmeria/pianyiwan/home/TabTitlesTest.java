@@ -3,8 +3,7 @@ package com.garmeria.pianyiwan.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,13 +41,7 @@ public class TabTitlesTest extends Screens {
 
     /** Fails unless some pixels of the title, as its window draws it, differ from the colour most of them have. */
     private static void seen(TextView title) {
-        View root = title.getRootView();
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
-        int[] px = new int[title.getWidth() * title.getHeight()];
-        screen.getPixels(px, 0, title.getWidth(), at[0], at[1], title.getWidth(), title.getHeight());
+        int[] px = drawn(title, new Rect(0, 0, title.getWidth(), title.getHeight()));
         Map<Integer, Integer> counts = new HashMap<>();
         for (int p : px) counts.merge(p, 1, Integer::sum);
         assertTrue(title.getText() + " is not seen", px.length - Collections.max(counts.values()) > 20);
