@@ -16,6 +16,8 @@ import com.pixplicity.easyprefs.library.Prefs;
 import com.garmeria.pianyiwan.activity.MainActivity;
 import com.garmeria.pianyiwan.activity.WelcomeActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,21 @@ public final class Run {
             System.getProperties().put("standin.stop", stop);
         }
         return server;
+    }
+
+    /** The stand-in's record of an account. */
+    public static Object user(String account) throws ReflectiveOperationException {
+        Object store = server().store();
+        Method by = store.getClass().getDeclaredMethod("byAccount", String.class);
+        by.setAccessible(true);
+        return by.invoke(store, account);
+    }
+
+    /** A field of one of the stand-in's records, made writable. */
+    public static Field field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** Runs the main looper, its clock included, until the condition holds (at most 15 s). */

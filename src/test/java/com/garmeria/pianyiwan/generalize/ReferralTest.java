@@ -1,5 +1,7 @@
 package com.garmeria.pianyiwan.generalize;
 
+import static com.garmeria.pianyiwan.Run.field;
+import static com.garmeria.pianyiwan.Run.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +33,6 @@ import com.garmeria.pianyiwan.activity.generalize.SaveImgActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,20 +67,6 @@ public class ReferralTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The stand-in's record of an account. */
-    private static Object user(String account) throws Exception {
-        Object store = Run.server().store();
-        Method by = store.getClass().getDeclaredMethod("byAccount", String.class);
-        by.setAccessible(true);
-        return by.invoke(store, account);
-    }
-
-    private static Field field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     private static String newAccount() {

@@ -77,15 +77,11 @@ public class LoginTest {
         Field channel = ChannelUtil.class.getDeclaredField("channel");
         channel.setAccessible(true);
         Object was = channel.get(null);
-        Object store = Run.server().store();
-        Method by = store.getClass().getDeclaredMethod("byAccount", String.class);
-        by.setAccessible(true);
-        Field id = by.getReturnType().getDeclaredField("id");
-        id.setAccessible(true);
         // the app's client sends the channel it read at start as agentrel
         Method start = SuperApp.class.getDeclaredMethod("initOKhttp");
         start.setAccessible(true);
-        channel.set(null, id.get(by.invoke(store, referrer)));
+        Object user = Run.user(referrer);
+        channel.set(null, Run.field(user, "id").get(user));
         start.invoke(RuntimeEnvironment.getApplication());
         try {
             smsLogin();

@@ -1,5 +1,6 @@
 package com.garmeria.pianyiwan.mall;
 
+import static com.garmeria.pianyiwan.Run.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
@@ -78,17 +78,9 @@ public class MallTest {
     /** A new user, logged in, with the given points (and a phone unless mobile is ""). */
     private String newUser(String mobile, int points) throws Exception {
         String account = Run.server().store().newAccount(mobile, "pw123456");
-        Object store = Run.server().store();
-        Method by = store.getClass().getDeclaredMethod("byAccount", String.class);
-        by.setAccessible(true);
-        field(by.invoke(store, account), "score").setInt(by.invoke(store, account), points);
+        Object u = Run.user(account);
+        field(u, "score").setInt(u, points);
         return token = Run.loginAs(account);
-    }
-
-    private static Field field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     private String newUser(int points) throws Exception {

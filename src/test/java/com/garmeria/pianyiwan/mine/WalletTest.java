@@ -1,5 +1,6 @@
 package com.garmeria.pianyiwan.mine;
 
+import static com.garmeria.pianyiwan.Run.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +38,6 @@ import com.google.gson.JsonParser;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -82,18 +81,10 @@ public class WalletTest {
     /** A new user with a phone, logged in, whose cash balance (money) and wallet (coin) are set. */
     private void newUser(double money, double coin) throws Exception {
         String account = Run.server().store().newAccount("136" + (System.nanoTime() % 100000000), "pw123456");
-        Method by = Run.server().store().getClass().getDeclaredMethod("byAccount", String.class);
-        by.setAccessible(true);
-        user = by.invoke(Run.server().store(), account);
+        user = Run.user(account);
         field(user, "money").setDouble(user, money);
         field(user, "coin").setDouble(user, coin);
         token = Run.loginAs(account);
-    }
-
-    private static Field field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     private static Object get(Object o, String name) throws Exception {
