@@ -2,6 +2,7 @@ package com.elsania.dialogui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,14 @@ public class DialogUIUtils {
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (tieDialog == d) {
+                    tieDialog = null;
+                }
+            }
+        });
         dialog.getWindow().setGravity(Gravity.CENTER);
         tieDialog = dialog;
         dialog.show();
