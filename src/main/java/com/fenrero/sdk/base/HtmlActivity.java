@@ -100,6 +100,7 @@ public class HtmlActivity extends BaseActivity {
                 toast("您没有安装QQ");
             }
             finish();
+            return;
         }
 
         if (url != null && url.contains("tsypianyiwan://?")) {
@@ -117,6 +118,7 @@ public class HtmlActivity extends BaseActivity {
                 toast("请下载便宜玩App");
             }
             finish();
+            return;
         }
 
         if (url != null) {
@@ -195,6 +197,8 @@ public class HtmlActivity extends BaseActivity {
                 } else {
                     url += "?userSign=" + TSYSDK.USER_SIGN;
                 }
+                view.loadUrl(url);
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
