@@ -44,6 +44,9 @@ public class TRequest extends FinalRequest {
 
     public static String getSignature(Map args) {
         Map<String, String> sortArgs = sortMapByKey(args);
+        if (sortArgs == null) {
+            sortArgs = new TreeMap<>(mapKeyComparator);
+        }
         StringBuffer nativeBuffer = new StringBuffer();
         Iterator<Entry<String, String>> iter = sortArgs.entrySet().iterator();
         Entry<String, String> entry;
@@ -150,13 +153,13 @@ public class TRequest extends FinalRequest {
     public static void get(Context context, RequestController controller, String tag, String uri,
                            Map<String, String> params, NetRequestListener netRequestListener, boolean showDialog,
                            boolean position) {
-        get(controller, tag, uri, null, new TRequestCallBack(context, netRequestListener, showDialog), "utf-8");
+        get(controller, tag, uri, params, new TRequestCallBack(context, netRequestListener, showDialog), "utf-8");
     }
 
     public static void get(Context context, RequestController controller, String tag, String uri,
                            List<String[]> urlTails, Map<String, String> params, NetRequestListener netRequestListener,
                            boolean showDialog, String charsetName) {
-        get(controller, tag, uri, urlTails, null, new TRequestCallBack(context, netRequestListener, showDialog),
+        get(controller, tag, uri, urlTails, params, new TRequestCallBack(context, netRequestListener, showDialog),
                 charsetName);
     }
 
@@ -194,13 +197,13 @@ public class TRequest extends FinalRequest {
     public static void get(Context context, RequestController controller, String tag, String uri,
                            Map<String, String> params, NetRequestListener netRequestListener, String dialogMsg,
                            String charsetName) {
-        get(controller, tag, uri, null, new TRequestCallBack(context, netRequestListener, dialogMsg), charsetName);
+        get(controller, tag, uri, params, new TRequestCallBack(context, netRequestListener, dialogMsg), charsetName);
     }
 
     public static void get(Context context, RequestController controller, String tag, String uri,
                            List<String[]> urlTails, Map<String, String> params, NetRequestListener netRequestListener,
                            String dialogMsg, String charsetName) {
-        get(controller, tag, uri, urlTails, null, new TRequestCallBack(context, netRequestListener, dialogMsg),
+        get(controller, tag, uri, urlTails, params, new TRequestCallBack(context, netRequestListener, dialogMsg),
                 charsetName);
     }
 
