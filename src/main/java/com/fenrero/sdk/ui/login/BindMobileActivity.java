@@ -94,7 +94,6 @@ public class BindMobileActivity extends BaseActivity {
     @Override
     public void requestDidSuccess(String requestIdentify, JSONObject jsonObject) {
         super.requestDidSuccess(requestIdentify, jsonObject);
-        super.requestDidSuccess(requestIdentify, jsonObject);
 
         if("0".equals(jsonObject.optString("errcode"))){
             if("getSmsVerifyCode".equals(requestIdentify)){
