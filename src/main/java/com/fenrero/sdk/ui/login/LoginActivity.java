@@ -108,7 +108,13 @@ public class LoginActivity extends BaseActivity {
         if ("H5login".equals(responseTag)) {
             object.optString("errcode");
             jsonObject = object.optJSONObject("data");
-            JSONObject userObject = jsonObject.optJSONObject("user");
+            JSONObject userObject = jsonObject == null ? null : jsonObject.optJSONObject("user");
+            if (userObject == null) {
+                if (TSYSDK.getInstance().getOnLoginListener() != null)
+                    TSYSDK.getInstance().getOnLoginListener().onloginFailed(0);
+                finish();
+                return;
+            }
             saveInfo(jsonObject.optString("token"), jsonObject.optString("userSign"), userObject.optString( "gameuserid"));
         }
     }
