@@ -128,6 +128,11 @@ public class CouponListActivity extends BaseActivity implements XListView.IXList
             int errcode = response.optInt("errcode");
             if (errcode != 0) {
                 toast(response.optString("errmsg"));
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                listView.stopRefresh();
+                listView.stopLoadMore();
                 return;
             }
         }
@@ -137,8 +142,11 @@ public class CouponListActivity extends BaseActivity implements XListView.IXList
             // Coupons are read from data.list. A null list adds nothing and turns off load-more.
             List<Coupon> list = BaseEntity.getListByReflect(response.optJSONObject("data"), "list", Coupon.class);
             if (list != null) {
-                // Pages accumulate because onRefresh clears the list before asking for page 1. The
+                // Pages accumulate; the list is cleared when page 1 arrives. The
                 // whole list is handed to the adapter each time.
+                if (currentPage == 1) {
+                    coupons.clear();
+                }
                 coupons.addAll(list);
                 adapter.setData(coupons, coupon);
                 complete(list.size());
@@ -153,6 +161,9 @@ public class CouponListActivity extends BaseActivity implements XListView.IXList
     @Override
     public void requestDidFailed(String requestTag, Throwable e, int errCode, String msg) {
         super.requestDidFailed(requestTag, e, errCode, msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         listView.stopRefresh();
         listView.stopLoadMore();
     }
@@ -172,7 +183,6 @@ public class CouponListActivity extends BaseActivity implements XListView.IXList
 
     @Override
     public void onRefresh() {
-        coupons.clear();
         currentPage = 1;
         requestCouponList();
     }
