@@ -234,6 +234,7 @@ public class CouponListAdapter extends BaseAdapter {
 		// Type "0" shows a currency sign; any other type shows the discount mark.
 		finalHolder.type.setText("0".equals(item.type) ? "￥" : "折");
 		finalHolder.amount.setText(item.value);
+		finalHolder.checkBox.setOnCheckedChangeListener(null);
 		finalHolder.checkBox.setChecked(item.isCheck);
 		finalHolder.checkBox.setVisibility(isFromCenter || "0".equals(item.status)||"0".equals(item.condition_status)?View.GONE:View.VISIBLE);	
 		// Checking the box is routed through a click on the card, so selection is handled only by
@@ -304,6 +305,7 @@ public class CouponListAdapter extends BaseAdapter {
 		finalHolder.condition_notice_img1.setVisibility((isFromCenter || "1".equals(item1.condition_status))?View.GONE:View.VISIBLE);
 		finalHolder.type1.setText("0".equals(item1.type) ? "￥" : "折");
 		finalHolder.amount1.setText(item1.value);
+		finalHolder.checkBox1.setOnCheckedChangeListener(null);
 		finalHolder.checkBox1.setChecked(item1.isCheck);
 		finalHolder.checkBox1.setVisibility(isFromCenter || "0".equals(item1.status)||"0".equals(item1.condition_status)?View.GONE:View.VISIBLE);
 		finalHolder.checkBox1.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
