@@ -180,9 +180,9 @@ public class PubFun {
      }
     
     public static Date addHours(Date date,int i){
-		   int hours=(date.getHours()+i)%24;
-		   if(hours==0){
-			   addDay(date,1);
+		   int hours=((date.getHours()+i)%24+24)%24;
+		   if(hours!=date.getHours()+i){
+			   date.setTime(addDay(date,(date.getHours()+i-hours)/24).getTime());
 		   }
 		   // The passed Date is modified in place and then returned.
 		   date.setHours(hours);
@@ -263,9 +263,9 @@ public class PubFun {
 	public static String getDateType(String date,String dateFormat,boolean is_active,String active_id) {
 		if(is_active){
 			Date date1=PubFun.parseDate(date, dateFormat);
-			// Date.getYear counts years since 1900, getMonth is 0-based and getDay is the weekday;
-			// the string is built from those values.
-			String date2=date1.getYear()+"-"+date1.getMonth()+"-"+date1.getDay();
+			// Date.getYear counts years since 1900, getMonth is 0-based and getDate is the day of
+			// month; the string is built from those values adjusted to year-month-day.
+			String date2=(date1.getYear()+1900)+"-"+(date1.getMonth()+1)+"-"+date1.getDate();
 			return  date2;
 		}else{
 			Date date1=PubFun.parseDate(date, dateFormat);
@@ -321,7 +321,7 @@ public class PubFun {
 	public static int getAge(Date date) throws Exception{
 		Calendar birth=Calendar.getInstance();
 		// Throws if the date is later than now.
-		if(birth.before(date))throw new IllegalArgumentException("出生时间大于当前时间!");
+		if(birth.getTime().before(date))throw new IllegalArgumentException("出生时间大于当前时间!");
 		int yearNow=birth.get(Calendar.YEAR);
 		int monthNow=birth.get(Calendar.MONTH);
 		int dayOfMonthNow=birth.get(Calendar.DAY_OF_MONTH);
@@ -330,9 +330,9 @@ public class PubFun {
 		int monthBirth=birth.get(Calendar.MONTH);
 		int dayOfMonthBirth=birth.get(Calendar.DAY_OF_MONTH);
 		int age =yearNow-yearBirth;
-		if(dayOfMonthBirth>dayOfMonthNow)System.out.println(monthBirth);
-		// Only the month decides whether a year is subtracted. Born in month 6 with the current
-		// month 5 gives the year difference minus one.
+		if(monthBirth==monthNow&&dayOfMonthBirth>dayOfMonthNow)age--;
+		// A year is subtracted when the birthday has not yet come this year. Born in month 6 with
+		// the current month 5 gives the year difference minus one.
 		if(monthBirth>monthNow)age--;
 		return age;
 	}
