@@ -17,7 +17,8 @@ import com.fenrero.sdk.base.BaseActivity;
 import com.fenrero.sdk.util.TSYResourceUtil;
 
 /**
- * Show and dismiss only act when the context is a BaseActivity that is not finishing. Any other
+ * Show only acts when the context is a BaseActivity that is not finishing; dismiss acts whenever
+ * the context is a BaseActivity, even while it is finishing. Any other
  * context throws a ClassCastException, which is caught and logged, so nothing happens.
  */
 public class CommonLoadingDialog extends Dialog {
@@ -116,7 +117,7 @@ public class CommonLoadingDialog extends Dialog {
 		try
 		{
 			BaseActivity activity=(BaseActivity)this.context;
-			if (activity!=null && !activity.isFinishing()){
+			if (activity!=null){
 				if (loading_iv != null) {
 					loading_iv.clearAnimation();
 				}
