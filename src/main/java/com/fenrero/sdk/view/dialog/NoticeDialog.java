@@ -2,6 +2,7 @@ package com.fenrero.sdk.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -53,6 +54,7 @@ public class NoticeDialog {
 	public void show(Context context, String title, String message, String okTxt, String cancelTxt) {
 		dlg = new Dialog(context, TSYResourceUtil.getStyleId(context, "TSYSDKNoticeDialogStyle"));
 		dlg.setCanceledOnTouchOutside(true);
+		releaseOnDismiss(dlg);
 		// show() runs before the window is sized and filled; the width, gravity and content view
 		// are applied to the live window afterwards.
 		dlg.show();
@@ -112,6 +114,7 @@ public class NoticeDialog {
 	public void confirm(Context context, String title, String message, String okTxt, String cancelTxt, MaterialRippleView.OnRippleCompleteListener okListener, MaterialRippleView.OnRippleCompleteListener cancelListener) {
 		dlg = new Dialog(context, TSYResourceUtil.getStyleId(context, "TSYSDKNoticeDialogStyle"));
 		dlg.setCanceledOnTouchOutside(true);
+		releaseOnDismiss(dlg);
 		dlg.show();
 		Window window = dlg.getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -134,7 +137,7 @@ public class NoticeDialog {
 				
 				@Override
 				public void onComplete(MaterialRippleView rippleView) {
-					if (dlg.isShowing()) {
+					if (dlg != null && dlg.isShowing()) {
 						dlg.dismiss();
 					}
 				}
@@ -208,6 +211,7 @@ public class NoticeDialog {
 		// This must follow setCanceledOnTouchOutside(true), which turns cancelable back on. When
 		// false, both the back key and outside touches are ignored.
 		dlg.setCancelable(isCancelable);
+		releaseOnDismiss(dlg);
 		dlg.show();
 		Window window = dlg.getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -242,6 +246,18 @@ public class NoticeDialog {
 		if (dlg != null && dlg.isShowing()) {
 			dlg.dismiss();
 		}
+	}
+	
+	private void releaseOnDismiss(final Dialog dialog) {
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (dlg == dialog) {
+					dlg = null;
+				}
+			}
+		});
 	}
 	
 	
