@@ -293,6 +293,7 @@ public class FloatingView extends Service implements RequestController, NetReque
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		if(chatHead != null){
 			// Removes the overlay added in onCreate.
 			windowManager.removeView(chatHead);
