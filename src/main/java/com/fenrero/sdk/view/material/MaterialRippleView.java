@@ -113,6 +113,9 @@ public class MaterialRippleView extends RelativeLayout {
         if (animator != null) {
             rippling = false;
             animator.cancel();
+            radius = 0;
+            touchX = -1;
+            touchY = -1;
         }
         super.onDetachedFromWindow();
     }
