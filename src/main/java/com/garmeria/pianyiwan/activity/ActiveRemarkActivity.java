@@ -149,29 +149,37 @@ public class ActiveRemarkActivity extends BaseActivity {
         }
         upFlieCount = 0;
         images = new StringBuilder();
+        final StringBuilder batch = images;
+        final String[] paths = new String[pahtslist.size()];
         DialogUIUtils.showTie(this);
         if (pahtslist.isEmpty()) {
             comment();
             return;
         }
-        for (File file : pahtslist) {
+        for (int i = 0; i < pahtslist.size(); i++) {
+            final int index = i;
+            File file = pahtslist.get(i);
             HttpUtils.upFile(this, getToken(), file.getName(), file, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (batch != images) {
+                        return;
+                    }
                     DialogUIUtils.dismssTie();
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
+                    if (batch != images) {
+                        return;
+                    }
                     Result<UpFlieResult> result = JsonUtil.fromJsonObject(response, UpFlieResult.class);
                     if (result.getErrcode() == 0) {
                         // The comment goes out once every picture has its path.
-                        if (images.length() > 0) {
-                            images.append(",");
-                        }
-                        images.append(result.getData().getPath());
+                        paths[index] = result.getData().getPath();
                         ++upFlieCount;
-                        if (upFlieCount == pahtslist.size()) {
+                        if (upFlieCount == paths.length) {
+                            images.append(TextUtils.join(",", paths));
                             comment();
                         }
                     } else {
