@@ -135,6 +135,7 @@ public class HtmlActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (webView.canGoBack()) {
+            layoutEmpty.setVisibility(View.GONE);
             webView.goBack();
         } else {
             super.onBackPressed();
