@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
         fragmentTabHost.getTabWidget().getChildTabViewAt(3).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && currentTab.equals("商城")) {
+                if (event.getAction() == MotionEvent.ACTION_UP && currentTab.equals("开服")) {
                     EventBus.getDefault().post(currentTab);
                 }
                 return false;
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
         }
 
         //3秒后弹出信息
-        final Handler handler = new Handler();
+        final Handler handler = this.handler;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -212,7 +212,9 @@ public class MainActivity extends BaseActivity {
         int day = cal.get(Calendar.DAY_OF_MONTH);
         StringBuffer buffer = new StringBuffer();
         buffer.append(year);
+        buffer.append("-");
         buffer.append(month);
+        buffer.append("-");
         buffer.append(day);
         if (!Prefs.getString("TeenDialogTime", "").equals(buffer.toString())) {
             handler.postDelayed(runnable, 3000);
@@ -260,6 +262,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         OkHttpUtils.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ImmersionBar.with(this).destroy();
         EventBus.getDefault().unregister(this);
