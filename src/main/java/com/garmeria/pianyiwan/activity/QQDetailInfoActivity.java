@@ -110,6 +110,8 @@ public class QQDetailInfoActivity extends BaseActivity {
         HttpUtils.getQQDetailData(id, this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast("加载失败");
             }
 
             @Override
@@ -178,9 +180,9 @@ public class QQDetailInfoActivity extends BaseActivity {
         }
 
         if (!data.getGame().getIsshow_discount_ratio().equals("0")) {
-            // discountratio must parse as a float and is divided by 10 for the label, e.g. "38"
+            // discountratio must parse as a number and is divided by 10 for the label, e.g. "38"
             // becomes "3.8折".
-            tvZhe.setText(Float.parseFloat(data.getGame().getDiscountratio()) / 10.0 + "折");
+            tvZhe.setText(Double.parseDouble(data.getGame().getDiscountratio()) / 10.0 + "折");
             tvZhe.setVisibility(View.VISIBLE);
         } else {
             tvZhe.setVisibility(View.GONE);
