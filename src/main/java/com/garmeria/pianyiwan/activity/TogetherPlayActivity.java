@@ -80,6 +80,12 @@ public class TogetherPlayActivity extends BaseActivity implements View.OnClickLi
         HttpUtils.getGameTogetherDetail(page, this, groupid,gameid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                DialogUIUtils.dismssTie();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
