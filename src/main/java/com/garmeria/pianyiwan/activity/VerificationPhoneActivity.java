@@ -140,6 +140,9 @@ public class VerificationPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         OkHttpUtils.getInstance()
                 .cancelTag(this);
         super.onDestroy();
