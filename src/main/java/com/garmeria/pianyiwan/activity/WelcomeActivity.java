@@ -160,6 +160,8 @@ public class WelcomeActivity extends BaseActivity {
         HttpUtils.protect_index(getToken(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                getAd();
+                handler.postDelayed(mainRunnable, SPLASH_DISPLAY_LENGHT);
             }
 
             @Override
@@ -274,9 +276,8 @@ public class WelcomeActivity extends BaseActivity {
                     String newVersion = ((UpDataAPP) result.getData()).getVersion();
                     String[] split = version.split("\\.");
                     String[] newSplit = newVersion.split("\\.");
-                    int number = Integer.parseInt(version.replace(".", ""));
-                    int newNumber = Integer.parseInt(newVersion.replace(".", ""));
-                    if (number > newNumber) {//大于远程版本
+                    int number = compareVersion(split, newSplit);
+                    if (number > 0) {//大于远程版本
                         initView();
 
                     } else if (Integer.parseInt(split[0]) >= Integer.parseInt(newSplit[0]) && Integer.parseInt(split[1]) >= Integer.parseInt(newSplit[1])) {
@@ -301,6 +302,17 @@ public class WelcomeActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private int compareVersion(String[] a, String[] b) {
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
     }
 
     private void showDialog(UpDataAPP upDataAPP, final boolean isforce) {
