@@ -63,6 +63,9 @@ public class CategoryActivity extends BaseActivity {
     private String sort="";
     private String category="";
     public String id;
+    private String loadedOs;
+    private String loadedPublish;
+    private int loadedTab;
 
     public static void openActivity(Context context,String publish,String os){
         Intent intent = new Intent(context,CategoryActivity.class);
@@ -82,6 +85,9 @@ public class CategoryActivity extends BaseActivity {
 
 
         initView();
+        loadedOs = os;
+        loadedPublish = publish;
+        loadedTab = stick.getCurrentTab();
         getData();
 
 
@@ -94,17 +100,33 @@ public class CategoryActivity extends BaseActivity {
      * increments it.
      */
     int page = 1;
+    private int listSeq = 0;
     private void getGameList(){
+        if (page==1){
+            listSeq++;
+        }
+        final int seq = listSeq;
+        final int reqPage = page;
         // The request reads the current os, publish, page, sort and category fields, so set them
         // before calling this. It is tagged with this activity, which lets onDestroy cancel it.
         HttpUtils.getGameList(this,3,os,publish,page,sort, category, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (seq!=listSeq){
+                    return;
+                }
+                refreshview.finishLoadMore();
+                refreshview.finishRefresh();
+                if (reqPage>1 && page==reqPage){
+                    page--;
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq!=listSeq){
+                    return;
+                }
                 refreshview.finishLoadMore();
                 refreshview.finishRefresh();
                 Result<List<GamelistBean>> result = JsonUtil.fromJsonArray(response,GamelistBean.class);
@@ -116,7 +138,7 @@ public class CategoryActivity extends BaseActivity {
                     }
                     // Page 1 replaces the list and scrolls back to the top. Later pages are
                     // appended.
-                    if (page==1){
+                    if (reqPage==1){
                         recycler.scrollToPosition(0);
                         adapter.setData(result.getData());
                     }else {
@@ -134,13 +156,18 @@ public class CategoryActivity extends BaseActivity {
         HttpUtils.getCategory(this,publish,os, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                os = loadedOs;
+                publish = loadedPublish;
+                stick.setCurrentTab(loadedTab);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Result<List<CategoryModel>> result = JsonUtil.fromJsonArray(response,CategoryModel.class);
                 if (result.getErrcode()==0){
+                    loadedOs = os;
+                    loadedPublish = publish;
+                    loadedTab = stick.getCurrentTab();
                     initData(result);
                 }else {
                     DialogUIUtils.showToast(result.getMsg());
