@@ -99,9 +99,9 @@ public class DetOpensActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 Result<List<ServerData>> result = JsonUtil.fromJsonArray(response,ServerData.class);
-                // The adapter is filled only when the error code is 0 and data is non-null. Every
+                // The adapter is filled only when the error code is 0 and data is non-null and non-empty. Every
                 // other response shows the empty layout. onError leaves the screen unchanged.
-                if (result.getErrcode()==0&result.getData()!=null){
+                if (result.getErrcode()==0&result.getData()!=null&&!result.getData().isEmpty()){
                     kaiFuAdapter.setData(result.getData());
                 }else {
                     layoutEmpty.setVisibility(View.VISIBLE);
