@@ -212,7 +212,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,O
 
         // The recent-play row is kept only for os 3 with at least one game; otherwise its list,
         // line and title are hidden.
-        if (os == 3 && mainHome.getGames() != null && mainHome.getGames().size() > 0) {
+        if (os == 3 && latelyPlayAdapter != null && mainHome.getGames() != null && mainHome.getGames().size() > 0) {
             latelyPlayAdapter.setData(mainHome.getGames());
         } else {
             lately_play_recycler.setVisibility(View.GONE);
@@ -234,6 +234,12 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,O
         HttpUtils.getGameList(this, 3, "" + os,publish, page, sort, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                DialogUIUtils.dismssTie();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -507,7 +513,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,O
             case R.id.tv_join:
                 // The QQ group key is only known after the top data has loaded; before that the
                 // tap does nothing.
-                if (gameAds != null)
+                if (gameAds != null && gameAds.getData() != null)
                     Utils.joinQQGroup(this, gameAds.getData().getGroup().getAndroid_key());
                 break;
         }
