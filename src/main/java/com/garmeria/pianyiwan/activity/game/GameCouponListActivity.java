@@ -64,7 +64,7 @@ public class GameCouponListActivity extends BaseActivity {
         gameId = "" + getIntent().getLongExtra("gameId", -1);
         initView();
         getData();
-        // The loading dialog opens after the request is sent. onResponse is what closes it.
+        // The loading dialog opens after the request is sent. onResponse or onError closes it.
         DialogUIUtils.showTie(this);
     }
 
@@ -89,12 +89,14 @@ public class GameCouponListActivity extends BaseActivity {
         HttpUtils.getCouponList(getToken(), this, gameId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.dismssTie();
+                recycler.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 DialogUIUtils.dismssTie();
-                // The empty view was hidden in initView. It is shown only once a response arrives,
+                // The empty view was hidden in initView. It is shown only once the request finishes,
                 // so "no data" never appears while loading.
                 recycler.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
                 Result<List<GameCouponListBean>> couponList = JsonUtil.fromJsonArray(response
