@@ -104,7 +104,7 @@ public class GameDetailGiftActivity extends BaseActivity {
         HttpUtils.getGDGift(this, gameid, getToken(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                layoutEmpty.setVisibility(View.VISIBLE);
             }
 
             @Override
