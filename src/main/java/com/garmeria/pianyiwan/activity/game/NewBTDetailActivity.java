@@ -207,9 +207,6 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
         gameId = getIntent().getLongExtra("gameId", -1);
         shareHandler = new WbShareHandler(this);
         shareHandler.registerApp();
-        // Read once here, before the loop below, so rows moved into this table during this same
-        // pass are not in this list. initData checks this list to decide whether to show "去玩".
-        installPackageNames = InstallPackageName.findAll(InstallPackageName.class);
         // Any stored download record whose package is now installed becomes an InstallPackageName
         // row, and its GamelistBean row is deleted. An exception stops the loop silently, and
         // later rows stay as they were.
@@ -224,10 +221,13 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
             }
         } catch (Exception e) {
         }
+        // Read once here, after the loop above, so rows moved into this table during this same
+        // pass are in this list. initData checks this list to decide whether to show "去玩".
+        installPackageNames = InstallPackageName.findAll(InstallPackageName.class);
         initView();
         getData();
         getSharedContent();
-        // Loading dialog. It is dismissed only in getData's onResponse.
+        // Loading dialog. It is dismissed in getData's onResponse and onError.
         DialogUIUtils.showTie(this);
         orientationUtils = new OrientationUtils(this, detail_player);
         // Rotation stays off until the video is prepared; onPrepared turns it on.
@@ -235,8 +235,8 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
     }
 
     /**
-     * The server toggles the favorite state. Any response other than errcode 0 with is_favorite 1
-     * shows the "取消收藏" toast and the empty icon.
+     * The server toggles the favorite state. Errcode 0 without is_favorite 1 shows the "取消收藏"
+     * toast and the empty icon; any other errcode shows the server message.
      */
     private void favorite() {
         HttpUtils.setFavorite(getToken(), gameId, new StringCallback() {
@@ -250,9 +250,11 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
                 if (favoriteResult.getErrcode() == 0 && favoriteResult.getData().getIs_favorite() == 1) {
                     ivEnshrine.setImageResource(R.drawable.enshrine_on);
                     DialogUIUtils.showToast("收藏成功");
-                } else {
+                } else if (favoriteResult.getErrcode() == 0) {
                     DialogUIUtils.showToast("取消收藏");
                     ivEnshrine.setImageResource(R.drawable.enshrine);
+                } else {
+                    DialogUIUtils.showToast(favoriteResult.getErrmsg());
                 }
             }
         });
@@ -342,21 +344,22 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
     public void onMessageEvent(DownProgress event) {
         if (gameinfo != null) {
             if (event.getUrl().equals(gameinfo.getDownloadurl())) {
+                GamelistBean record = detailBean != null ? detailBean : gameinfo;
                 if (event.isPaused()) {//下载暂停
-                    gameinfo.setIsdowning(false);
-                    gameinfo.setProgress(event.getProgress() + "");
-                    gameinfo.save();
+                    record.setIsdowning(false);
+                    record.setProgress(event.getProgress() + "");
+                    record.save();
                 } else {
                     if (event.getProgress() == 100) {
                         btnDown.setText("安装");
-                        gameinfo.setProgress(event.getProgress() + "");
-                        gameinfo.save();
+                        record.setProgress(event.getProgress() + "");
+                        record.save();
                         isDown = true;
                     } else {
                         btnDown.setText(event.getProgress() + "%");
-                        gameinfo.setIsdowning(true);
-                        gameinfo.setProgress(event.getProgress() + "");
-                        gameinfo.save();
+                        record.setIsdowning(true);
+                        record.setProgress(event.getProgress() + "");
+                        record.save();
                         // While bytes arrive, the next tap on btn_down pauses instead of starting.
                         isDown = false;
                     }
@@ -387,7 +390,8 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
         HttpUtils.getGameDetail(getToken(), this, 8, gameId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast("网络连接失败");
             }
 
             @Override
@@ -493,8 +497,18 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
                 }
 
                 @Override
+                public void onQuitFullscreen(String url, Object... objects) {
+                    super.onQuitFullscreen(url, objects);
+                    if (orientationUtils != null) {
+                        orientationUtils.backToProtVideo();
+                    }
+                }
+
+                @Override
                 public void onPrepared(String url, Object... objects) {
                     super.onPrepared(url, objects);
+                    orientationUtils.setEnable(true);
+                    isPlay = true;
                     // Muted unless the "voice" preference is true. A missing preference counts as
                     // muted.
                     if (!Prefs.getBoolean("voice", false)) {
@@ -520,7 +534,7 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
             // discountratio is in tenths. For example, "35" gives 35 / 10.0 = 3.5, shown as "3.5
             // 折".
             if (!gameinfo.getIsshow_discount_ratio().equals("0")) {
-                double disc = Float.parseFloat(gameinfo.getDiscountratio());
+                double disc = Double.parseDouble(gameinfo.getDiscountratio());
                 String gameType = disc / 10.0 + " 折";
                 SpannableString ss = new SpannableString(gameType);
                 AbsoluteSizeSpan dashLengths = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 34));
@@ -641,7 +655,7 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
                     if (!detailBean.isdowning()
                             && !TextUtils.isEmpty(detailBean.getProgress())) {
                         btnDown.setText("继续");
-                    } else if (detailBean.getProgress().equals("100.0")) {
+                    } else if ("100.0".equals(detailBean.getProgress())) {
                         btnDown.setText("安装");
                     }
                     isSave = true;//在数据库找到最新下载游戏记录标记
@@ -793,10 +807,14 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_coupon:
-                GameCuopActivity.open(this, gameId, gameinfo.getName());
+                if (gameinfo != null) {
+                    GameCuopActivity.open(this, gameId, gameinfo.getName());
+                }
                 break;
             case R.id.btn_gift:
-                GameDetailGiftActivity.open(this, gameId, gameinfo.getName());
+                if (gameinfo != null) {
+                    GameDetailGiftActivity.open(this, gameId, gameinfo.getName());
+                }
                 break;
             case R.id.back_btn:
 
