@@ -173,7 +173,7 @@ public class SpecialItmeActivity extends BaseActivity {
         HttpUtils.getTopicInfo(this, 3, id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.dismssTie();
             }
 
             @Override
