@@ -107,7 +107,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
         HttpUtils.getMyGameDetail(getToken(), this, id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
