@@ -81,9 +81,11 @@ public class ExchangeActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 Result<AgentHomeData> agentHomePage = JsonUtil.fromJsonObject(response, AgentHomeData.class);
-                avaliable_money = agentHomePage.getData().getAvaliable_money();
-                // Each refresh resets the label to the full balance.
-                tvAccountResidue.setText("当前金额：￥" + avaliable_money);
+                if (agentHomePage.getData() != null) {
+                    avaliable_money = agentHomePage.getData().getAvaliable_money();
+                    // Each refresh resets the label to the full balance.
+                    tvAccountResidue.setText("当前金额：￥" + avaliable_money);
+                }
             }
         });
     }
@@ -104,10 +106,18 @@ public class ExchangeActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (avaliable_money == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(s.toString())) {
                     // BigDecimal keeps the subtraction exact. For example, "10.50" minus "3.2"
                     // gives 7.30, with scale 2 taken from the larger operand.
-                    BigDecimal inputMoney = new BigDecimal(s.toString());
+                    BigDecimal inputMoney;
+                    try {
+                        inputMoney = new BigDecimal(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     BigDecimal availableMoney = new BigDecimal(avaliable_money);
                     BigDecimal residue = availableMoney.subtract(inputMoney);
                     // A remainder of exactly zero counts as valid, so withdrawing the whole
