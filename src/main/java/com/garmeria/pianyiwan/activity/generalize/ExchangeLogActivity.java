@@ -48,8 +48,8 @@ public class ExchangeLogActivity extends BaseActivity {
     SuperRecyclerView recyclerView;
     private ExchangeLogAdapter adapter;
     /**
-     * Page numbers start at 1 and only go up, by one per load-more. Rows are always appended,
-     * never replaced.
+     * Page numbers start at 1 and go up by one per load-more, back down when that load fails. Rows
+     * are always appended, never replaced.
      */
     private int page = 1;
 
@@ -71,7 +71,12 @@ public class ExchangeLogActivity extends BaseActivity {
         HttpUtils.withdrawLogs(this, getToken(), page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
+                DialogUIUtils.dismssTie();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
