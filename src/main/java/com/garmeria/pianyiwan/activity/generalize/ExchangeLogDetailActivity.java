@@ -20,6 +20,7 @@ import com.garmeria.pianyiwan.tools.JsonUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.elsania.dialogui.DialogUIUtils;
 
 import okhttp3.Call;
 
@@ -62,7 +63,7 @@ public class ExchangeLogDetailActivity extends BaseActivity {
         HttpUtils.getWithdrawInfo(id, this, getToken(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.showToast("获取提现详情失败，请稍后重试");
             }
 
             @Override
