@@ -115,7 +115,9 @@ public class GeneralizeActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     Result<AgentHomeData> agentHomePage = JsonUtil.fromJsonObject(response, AgentHomeData.class);
-                    initData(agentHomePage.getData());
+                    if (agentHomePage.getData() != null) {
+                        initData(agentHomePage.getData());
+                    }
                 }
             });
         }
@@ -173,7 +175,9 @@ public class GeneralizeActivity extends BaseActivity {
                 if (isLoginOpen()) {
                     // errcode 0 opens the withdraw screen with the bound account. Any other code
                     // sends the user to bind an account first.
-                    if (agentBank.getErrcode() == 0) {
+                    if (agentBank == null) {
+                        getSharedContent();
+                    } else if (agentBank.getErrcode() == 0) {
                         ExchangeActivity.openActivity(this, agentBank.getData());
                     } else {
                         BindAccountActivity.openActivity(this);
