@@ -63,8 +63,8 @@ public class MyAwardActivity extends BaseActivity {
         setContentView(R.layout.activity_my_award);
         ButterKnife.bind(this);
         initView();
-        // Dismissed only when the bank-account request answers, not when the home-page request
-        // does.
+        // Dismissed only when the bank-account request answers or fails, not when the home-page
+        // request does.
         DialogUIUtils.showTie(this);
     }
 
@@ -99,6 +99,7 @@ public class MyAwardActivity extends BaseActivity {
         HttpUtils.getAgentBank(getToken(), MyAwardActivity.this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.dismssTie();
             }
 
             @Override
