@@ -70,6 +70,9 @@ public class MyDiscipleActivity extends BaseActivity {
         request(page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 DialogUIUtils.dismssTie();
             }
