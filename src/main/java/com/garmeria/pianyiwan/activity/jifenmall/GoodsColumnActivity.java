@@ -71,7 +71,8 @@ public class GoodsColumnActivity extends BaseActivity {
         HttpUtils.getDataColumn(this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast("加载失败");
             }
 
             @Override
@@ -107,7 +108,7 @@ public class GoodsColumnActivity extends BaseActivity {
                 stick.setCurrentTab(i);
             }
         }
-        // The loading dialog shown in initView is closed only here, after the tabs are built.
+        // The loading dialog shown in initView is closed here after the tabs are built, or in onError.
         DialogUIUtils.dismssTie();
     }
 
