@@ -157,7 +157,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         goodId = getIntent().getStringExtra("goodId");
         initView();
         getData();
-        // The spinner is dismissed in getData's response.
+        // The spinner is dismissed when getData's request answers or fails.
         DialogUIUtils.showTie(this);
         // This runs while type is still 0, so its response is dropped. initData requests the
         // address again once type is known.
@@ -242,7 +242,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         HttpUtils.getGoodDetail(getToken(), this, goodId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.dismssTie();
             }
 
             @Override
@@ -254,7 +254,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Assets are fetched only after the detail arrives, because the button state below
                 // reads jifen.
-                if (isLogin()) {
+                if (isLogin() && jifen.getErrcode() == 0) {
                     HttpUtils.getUserAssets(getToken(), GoodsDetailActivity.this, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -455,6 +455,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 break;
+            case R.id.bar_more:
             case R.id.iv_qq:
                 // url1 may be null, or no app may handle the link. Either failure lands here and
                 // shows the install hint.
