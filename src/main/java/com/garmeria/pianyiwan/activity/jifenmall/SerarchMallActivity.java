@@ -273,6 +273,7 @@ public class SerarchMallActivity extends BaseActivity {
                     DialogUIUtils.showToast("请输入关键字");
                     return;
                 }
+                page = 1;
                 searchGoods(key);
                 break;
             default:
@@ -324,6 +325,12 @@ public class SerarchMallActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshview.finishLoadMore();
+                refreshview.finishRefresh();
+                DialogUIUtils.dismssTie();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
