@@ -241,6 +241,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -332,6 +333,9 @@ public class BindPhoneActivity extends BaseActivity {
                     HttpUtils.getSMSCode(phone, IvCode, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                            DialogUIUtils.showToast("网络错误，请稍后重试");
                         }
 
                         @Override
@@ -380,6 +384,9 @@ public class BindPhoneActivity extends BaseActivity {
                     HttpUtils.getsmsCode(phone, BindPhoneActivity.this, IvCode, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                            DialogUIUtils.showToast("网络错误，请稍后重试");
                         }
 
                         @Override
@@ -397,6 +404,14 @@ public class BindPhoneActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     class TabName implements CustomTabEntity {
