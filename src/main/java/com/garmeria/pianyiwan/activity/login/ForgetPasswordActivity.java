@@ -87,6 +87,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         OkHttpUtils.getInstance().cancelTag(this);
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -129,6 +130,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             HttpUtils.sendVerifyCode(phone,"", new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    DialogUIUtils.showToast("验证码发送失败，请检查网络");
                 }
 
                 @Override
