@@ -436,6 +436,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (authLoginDownTimer != null) {
+            authLoginDownTimer.cancel();
+        }
         OkHttpUtils.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -922,7 +928,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         HttpUtils.getsmsCode(phone, this, iv_Code, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+                DialogUIUtils.showToast("网络错误，请稍后重试");
             }
 
             @Override
