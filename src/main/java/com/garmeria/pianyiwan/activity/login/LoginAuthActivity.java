@@ -25,7 +25,7 @@ public class LoginAuthActivity extends BaseActivity {
         Uri uri = getIntent().getData();
         if (uri != null) {
             String appid = uri.getQueryParameter("appid");
-            Log.i("AAA",appid);
+            Log.i("AAA",String.valueOf(appid));
         }
         isLoginOpen();
     }
