@@ -101,14 +101,14 @@ public class ReSetPassworActivity extends BaseActivity implements View.OnClickLi
             DialogUIUtils.showToast("密码不能为空，请重新输入");
             return;
         }
-        if (password.length() < 8) {
+        if (password.length() < 8 || password.length() > 16) {
             DialogUIUtils.showToast("密码由8-16位数字、大小写字母、特殊符号组成");
             return;
         }
         HttpUtils.reset(password, phone, smsCode, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.showToast("重置密码失败，请检查网络后重试");
             }
 
             @Override
