@@ -126,6 +126,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
     }
@@ -174,6 +175,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         HttpUtils.register(phone, "", smsIvCode, "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -211,7 +213,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         HttpUtils.getSMSCode(phone, ivCode, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+                DialogUIUtils.showToast("网络错误，请稍后重试");
             }
 
             @Override
