@@ -108,6 +108,7 @@ public class SetPwdActivity extends BaseActivity {
         HttpUtils.setPassword(getToken(), phone, password, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.showToast("网络异常，请稍后重试");
 
             }
 
