@@ -95,7 +95,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     private final int UNION_PAY = 14; // 银联充值
 
     /**
-     * Null until the first token request returns; create() returns early while it is null.
+     * Null until the first token request returns; create() returns early while it is null or an
+     * error answer.
      */
     private Result<AccountToken> accountToken;
     private AmountAdapter amountAdapter;
@@ -254,13 +255,17 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 // Non-empty text becomes the price and hides the discount hint.
                 if (!"".equals(s.toString())) {
                     disHint.setVisibility(View.GONE);
-                    defaultPrice = Double.parseDouble(s.toString());
+                    try {
+                        defaultPrice = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        defaultPrice = 0.0;
+                    }
                 } else {
                     // Empty text either consumes the isSelect flag or puts the price back to the
                     // server default tier and rechecks it.
                     if (isSelect) {
                         isSelect = false;
-                    } else {
+                    } else if (accountToken != null && accountToken.getErrcode() == 0) {
                         for (AccountToken.AmountsBean bean : accountToken.getData().getAmounts()) {
                             if (bean.isDefaultChoice()) {
                                 defaultPrice = Double.parseDouble(bean.getAmount());
@@ -311,7 +316,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Each row is disabled before create() so a second tap cannot start another order. create()'s
-     * callbacks re-enable all four rows.
+     * early return and its callbacks re-enable all four rows.
      */
     @Override
     public void onClick(View v) {
@@ -353,7 +358,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      * last one in list order sets the price.
      */
     private void create() {
-        if (accountToken == null) {
+        if (accountToken == null || accountToken.getErrcode() != 0) {
+            rlAlipay.setEnabled(true);
+            rlTsy.setEnabled(true);
+            rlWechat.setEnabled(true);
+            rlYinghangka.setEnabled(true);
             return;
         }
         for (AccountToken.AmountsBean bean : accountToken.getData().getAmounts()) {
