@@ -70,6 +70,7 @@ public class AccountDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast("加载失败，请稍后重试");
             }
 
             @Override
