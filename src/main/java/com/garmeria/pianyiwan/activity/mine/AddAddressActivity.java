@@ -237,13 +237,14 @@ public class AddAddressActivity extends BaseActivity {
         if (isDefault) {
             isdefalust = 1;
         }
-        // Dismissed in onResponse, or in onDestroy if the screen closes first.
+        // Dismissed in onError or onResponse, or in onDestroy if the screen closes first.
         DialogUIUtils.showTie(this);
         HttpUtils.editAddress(getToken(), dataBean.getId(), name, phone, isdefalust, protext, detailaddress,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        DialogUIUtils.dismssTie();
+                        DialogUIUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -295,17 +296,19 @@ public class AddAddressActivity extends BaseActivity {
         if (isDefault) {
             isdefalust = 1;
         }
-        // The dialog is not dismissed in this callback. onDestroy closes it after finish.
+        // Dismissed in onError or onResponse, or in onDestroy if the screen closes first.
         DialogUIUtils.showTie(this);
         HttpUtils.addAddress(getToken(), name, phone, isdefalust, protext, detailaddresss,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        DialogUIUtils.dismssTie();
+                        DialogUIUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        DialogUIUtils.dismssTie();
                         EmptyData emptyData = JsonUtil.getEmptyData(response);
                         if (emptyData.getErrcode() == 0) {
 
