@@ -72,7 +72,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         ButterKnife.bind(this);
         isChoose = getIntent().getBooleanExtra("isChoose", false);
         initView();
-        // Dismissed when the first getData response arrives. getData runs from onResume.
+        // Dismissed when the first getData response or error arrives. getData runs from onResume.
         DialogUIUtils.showTie(this);
     }
 
@@ -97,7 +97,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         HttpUtils.getAddressList(getToken(), this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast("加载失败，请稍后重试");
             }
 
             @Override
