@@ -114,6 +114,7 @@ public class AlterPassworActivity extends BaseActivity {
         // Cancels requests tagged with this activity, such as the captcha fetch, so their
         // callbacks do not reach views after destroy.
         OkHttpUtils.getInstance().cancelTag(this);
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -208,13 +209,15 @@ public class AlterPassworActivity extends BaseActivity {
      * 获取验证码
      */
     private void sendVerifyCode() {
-        // The countdown starts before the reply arrives. Both failure branches stop it and restore
-        // the button.
+        // The countdown starts before the reply arrives. Every failure stops it and restores the
+        // button.
         countDownTimer.start();
         HttpUtils.sendVerifyCode(mobile, ivStr, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                countDownTimer.onFinish();
+                countDownTimer.cancel();
+                DialogUIUtils.showToast("获取验证码失败，请重试");
             }
 
             @Override
@@ -278,18 +281,18 @@ public class AlterPassworActivity extends BaseActivity {
     private void reset() {
         String str1 = etPassword.getText().toString().trim();
         String str2 = smsIvCode.getText().toString().trim();
-        // Only emptiness and a minimum of 8 characters are checked here. The SMS code str2 is sent
-        // even when empty.
+        // Only emptiness and a length of 8-16 characters are checked here. The SMS code str2 is
+        // sent even when empty.
         if (TextUtils.isEmpty(str1)) {
             DialogUIUtils.showToast("密码不能为空，请重新输入");
-        } else if (str1.length() < 8) {
+        } else if (str1.length() < 8 || str1.length() > 16) {
             DialogUIUtils.showToast("密码由8-16位字符、大小写字母和特殊符号组成");
         } else {
             // 修改密码
             HttpUtils.reset(str1, mobile, str2, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    DialogUIUtils.showToast("重置密码失败，请检查网络后重试");
                 }
 
                 @Override
