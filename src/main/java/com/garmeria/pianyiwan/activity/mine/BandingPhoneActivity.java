@@ -229,7 +229,9 @@ public class BandingPhoneActivity extends BaseActivity implements View.OnClickLi
             HttpUtils.getsmsCode(phone, this, ivCode, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    DialogUIUtils.showToast("网络错误，请稍后重试");
                 }
 
                 @Override
@@ -268,5 +270,11 @@ public class BandingPhoneActivity extends BaseActivity implements View.OnClickLi
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
