@@ -76,6 +76,7 @@ public class ExpenseDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
