@@ -125,6 +125,7 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     btn_change.setEnabled(true);
+                    DialogUIUtils.showToast("修改失败，请检查网络");
                 }
 
                 @Override
