@@ -83,7 +83,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
             HttpUtils.commitOpinion(getToken(), text, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    DialogUIUtils.showToast("提交失败，请检查网络后重试~");
                 }
 
                 @Override
