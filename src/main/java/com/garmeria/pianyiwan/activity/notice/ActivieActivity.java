@@ -105,6 +105,7 @@ public class ActivieActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) page--;
             }
 
             @Override
@@ -113,6 +114,7 @@ public class ActivieActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 Result<List<NoticeData>> result = JsonUtil.fromJsonArray(response, NoticeData.class);
                 if (result.getErrcode() != 0) {
+                    if (page > 1) page--;
                     DialogUIUtils.showToast(result.getErrmsg());
                     return;
                 }
