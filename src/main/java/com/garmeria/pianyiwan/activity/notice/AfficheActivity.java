@@ -98,6 +98,13 @@ public class AfficheActivity extends BaseActivity {
         HttpUtils.getNoticeList("1", page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                DialogUIUtils.dismssTie();
+                if(page>1){
+                    page--;
+                }
+                DialogUIUtils.showToast("加载失败");
             }
 
             @Override
