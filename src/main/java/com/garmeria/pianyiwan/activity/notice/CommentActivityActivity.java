@@ -95,13 +95,15 @@ public class CommentActivityActivity extends BaseActivity {
         initView();
         getData();
         getCommentData();
-        // This loading dialog is dismissed only in onPageFinished below.
+        // This loading dialog is dismissed in onPageFinished below, or when the detail request
+        // fails.
         DialogUIUtils.showTie(this);
     }
     private void getData() {
         HttpUtils.getNoticeInfo(this,id,getToken(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.dismssTie();
 
             }
 
@@ -114,6 +116,7 @@ public class CommentActivityActivity extends BaseActivity {
                     data=result.getData();
                     initData(data);
                 }else {
+                    DialogUIUtils.dismssTie();
                     DialogUIUtils.showToast(result.getErrmsg());
                 }
 
@@ -124,6 +127,9 @@ public class CommentActivityActivity extends BaseActivity {
         HttpUtils.getActiveCommentList(getToken(),page,id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page>1) {
+                    page--;
+                }
 
             }
 
