@@ -188,32 +188,41 @@ public class IssueRemarkActivity extends BaseActivity {
         upFlieCount = 0;
         DialogUIUtils.showTie(this);
         images = new StringBuilder();
+        final StringBuilder batch = images;
+        final String[] paths = new String[pahtslist.size()];
         if (pahtslist.size() > 0) {
             for (int i = 0; i < pahtslist.size(); ++i) {
-                // Uploads run at the same time, so paths are appended in the order the responses
-                // arrive, not in list order.
+                final int index = i;
+                // Uploads run at the same time; each path keeps its picture's place in the list, and
+                // answers to an earlier attempt are ignored.
                 HttpUtils.upFile(this, getToken(), pahtslist.get(i).getName(), pahtslist.get(i), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (batch != images) {
+                            return;
+                        }
+                        DialogUIUtils.dismssTie();
+                        DialogUIUtils.showToast("图片上传失败，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (batch != images) {
+                            return;
+                        }
                         Result result = JsonUtil.fromJsonObject(response, UpFlieResult.class);
                         if (result.getErrcode() == 0) {
-                            // The last successful upload appends without a trailing comma and
-                            // sends the comment, e.g. 3 files give "a,b,c". The comment is sent
-                            // only when every upload has returned errcode 0.
+                            // The last successful upload joins the paths in list order and sends
+                            // the comment, e.g. 3 files give "a,b,c". The comment is sent only
+                            // when every upload has returned errcode 0.
+                            paths[index] = ((UpFlieResult) result.getData()).getPath();
                             ++upFlieCount;
                             if (upFlieCount == pahtslist.size()) {
-                                images.append((((UpFlieResult) result.getData()).getPath()));
+                                images.append(TextUtils.join(",", paths));
                                 comment();
-                            } else {
-                                images.append((((UpFlieResult) result.getData()).getPath()));
-                                images.append(",");
                             }
                         } else {
+                            DialogUIUtils.dismssTie();
                             DialogUIUtils.showToast(result.getErrmsg());
                         }
                     }
@@ -232,7 +241,8 @@ public class IssueRemarkActivity extends BaseActivity {
         HttpUtils.comment(this, gameId, content, "0", getToken(), images.toString(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast("点评失败，请稍后重试");
             }
 
             @Override
@@ -241,6 +251,7 @@ public class IssueRemarkActivity extends BaseActivity {
                     DialogUIUtils.dismssTie();
                     DialogUIUtils.showToast("评论完成");
                 } else {
+                    DialogUIUtils.dismssTie();
                     DialogUIUtils.showToast((String) JsonUtil.getJson(response, "errmsg"));
                 }
                 finish();
