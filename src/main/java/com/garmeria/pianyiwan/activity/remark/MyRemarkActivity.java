@@ -109,6 +109,12 @@ public class MyRemarkActivity extends BaseActivity {
         HttpUtils.getUserComment(page, this, getToken(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.dismssTie();
+                refreshview.finishLoadMore();
+                refreshview.finishRefresh();
+                if (page > 1) {
+                    --page;
+                }
             }
 
             @Override
@@ -132,6 +138,9 @@ public class MyRemarkActivity extends BaseActivity {
                         adapter.addData(result.getData());
                     }
                 } else {
+                    if (page > 1) {
+                        --page;
+                    }
                     DialogUIUtils.showToast(result.getErrmsg());
                 }
             }
