@@ -169,6 +169,8 @@ public class RemarkFragment extends BaseFragment  {
         HttpUtils.getCommentList(activity.getToken(), page, gameId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshLayout.finishLoadMore(false);
+                page--;
             }
 
             @Override
@@ -210,12 +212,12 @@ public class RemarkFragment extends BaseFragment  {
 
     public void setDetData(Result<GameDetailBean> detailBeanResult) {
         if (detailBeanResult.getData()!=null){
-            // userlist needs at least three entries, since get(2) throws on a shorter list.
+            // Avatars are loaded only for the entries present in userlist.
             ArrayList<String> headImage = detailBeanResult.getData().getUserlist();
             //头像装载
-            GlideUtils.loadBigImageView(activity,headImage.get(0),civ1);
-            GlideUtils.loadBigImageView(activity,headImage.get(1),civ2);
-            GlideUtils.loadBigImageView(activity,headImage.get(2),civ3);
+            if (headImage.size() > 0) GlideUtils.loadBigImageView(activity,headImage.get(0),civ1);
+            if (headImage.size() > 1) GlideUtils.loadBigImageView(activity,headImage.get(1),civ2);
+            if (headImage.size() > 2) GlideUtils.loadBigImageView(activity,headImage.get(2),civ3);
 
             //下载量
             if (Integer.parseInt(detailBeanResult.getData().getGameinfo().getDownload_count())<10000){
