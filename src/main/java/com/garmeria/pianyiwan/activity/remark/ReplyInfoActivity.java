@@ -65,6 +65,7 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
 
     private String id;
     private Comment comment;
+    private boolean liked;
 
     @BindView(R.id.reply_count)
     TextView replyCount;
@@ -126,7 +127,7 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
         // initView must run before either request, because both callbacks write to header views
         // and the adapter it creates.
         initView();
-        // The loading dialog is dismissed only by the commentInfo response.
+        // The loading dialog is dismissed when the commentInfo request ends.
         DialogUIUtils.showTie(this);
         getData();
         getReplyList();
@@ -140,6 +141,10 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
         HttpUtils.getCommentReplyList(this, getToken(), id, page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -192,6 +197,7 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
         HttpUtils.commentInfo(this, getToken(), id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.dismssTie();
             }
 
             @Override
@@ -369,7 +375,9 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
             case R.id.et_reply:
             case R.id.reply:
                 // comment is null until commentInfo succeeds.
-                RemarkReplyActivity.openActivity(this, comment.getId(), gameId);
+                if (comment != null) {
+                    RemarkReplyActivity.openActivity(this, comment.getId(), gameId);
+                }
                 break;
             case R.id.iv_like:
                 zan();
@@ -378,33 +386,53 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * A like is refused when getIs_like is "1". Otherwise it runs through loginGoOn.
+     * A like is refused when getIs_like is "1" or a like was already sent from this screen.
+     * Otherwise it runs through loginGoOn.
      */
     private void zan() {
-        if (comment.getIs_like().equals("1")) {
+        if (comment == null) {
+            return;
+        }
+        if (liked || comment.getIs_like().equals("1")) {
             DialogUIUtils.showToast("您已经点过赞了~");
         } else {
             loginGoOn(ReplyInfoActivity.this, new Action() {
                 @Override
                 public void call() {
-                    // Both like icons are switched before the request is sent. The response's
-                    // errcode is read but not acted on.
+                    // Both like icons are switched before the request is sent. A failed request or
+                    // a non-zero errcode switches them back.
+                    liked = true;
+                    addZanCount(1);
                     zanIv.setImageResource(R.drawable.like_on);
                     ivLike.setImageResource(R.drawable.like_on);
                     HttpUtils.commentLike(getToken(), comment.getId(), new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            undoZan();
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
-                            JsonUtil.getEmptyData(response).getErrcode();
+                            if (JsonUtil.getEmptyData(response).getErrcode() != 0) {
+                                undoZan();
+                            }
                         }
                     });
                 }
             });
         }
+    }
+
+    private void undoZan() {
+        liked = false;
+        addZanCount(-1);
+        zanIv.setImageResource(R.drawable.like);
+        ivLike.setImageResource(R.drawable.like);
+        DialogUIUtils.showToast("点赞失败，请稍后再试~");
+    }
+
+    private void addZanCount(int delta) {
+        zanCount.setText(String.valueOf(Integer.parseInt(zanCount.getText().toString().trim()) + delta));
     }
 
     /**
@@ -417,7 +445,9 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
                 zan();
                 break;
             case R.id.reply_iv:
-                RemarkReplyActivity.openActivity(this, comment.getId(), gameId);
+                if (comment != null) {
+                    RemarkReplyActivity.openActivity(this, comment.getId(), gameId);
+                }
                 break;
         }
     }
