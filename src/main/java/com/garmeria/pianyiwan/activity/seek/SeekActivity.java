@@ -97,7 +97,8 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
     Unbinder unbinder;
     private GameHomeAdapter seekAdapter;
     /**
-     * 1-based page of results. Set to 1 before every new search and incremented only by load-more.
+     * 1-based page of results. Set to 1 before every new search, incremented only by load-more
+     * and stepped back when a later page fails to load.
      */
     public int page = 1;
     private CountDownTimer countDownTimer;
@@ -110,7 +111,7 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
     private ArrayList<String> strings;
     private MyTaAdapter historyAdapter;
     /**
-     * Last keyword from an explicit search. Refresh and load-more use it before the edit text, so
+     * Keyword of the last first-page search. Refresh and load-more use it before the edit text, so
      * they keep paging that search even after the text changes.
      */
     private String keyword;
@@ -183,6 +184,7 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
                 // second search may follow this direct one.
                 seekEdit.setText(hotWords.get(position));
                 seekEdit.setSelection(hotWords.get(position).length());
+                page = 1;
                 seekWorsd(hotWords.get(position));
                 return true;
             }
@@ -194,6 +196,7 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 seekEdit.setText(strings.get(position));
                 seekEdit.setSelection(strings.get(position).length());
+                page = 1;
                 seekWorsd(strings.get(position));
                 return true;
             }
@@ -252,11 +255,18 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
      */
     public void seekWorsd(String keyword) {
         MobclickAgent.onEvent(getApplicationContext(),"event_GameSearchKeyword",keyword);
+        if (page == 1) {
+            this.keyword = keyword;
+        }
         HttpUtils.seekWorsd(this, keyword, page, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                refreshview.finishRefresh(false);
+                refreshview.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -329,8 +339,8 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(keyword)) {
                     isBtn = true;
-                    // Page advances before the request, so a failed request skips that page on the
-                    // next load-more.
+                    // Page advances before the request; a failed request steps it back so the
+                    // next load-more asks for that page again.
                     page++;
                     seekWorsd(keyword);
                     return;
@@ -373,6 +383,7 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         // Cancels requests tagged with this activity so that no callback touches views after
         // destroy.
+        countDownTimer.cancel();
         OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
 
