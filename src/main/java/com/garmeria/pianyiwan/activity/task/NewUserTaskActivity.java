@@ -344,10 +344,10 @@ public class NewUserTaskActivity extends BaseActivity {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // The check uses oldScrollY, the position before this scroll step, so the shadow
-                // changes one step after crossing 100 px. For example, scrolling from 90 to 120
-                // keeps it hidden, and the next step from 120 shows it.
-                if(oldScrollY>100){
+                // The check uses scrollY, the position after this scroll step, so the shadow
+                // changes in the step that crosses 100 px. For example, scrolling from 90 to 120
+                // shows it, and scrolling from 120 back to 0 hides it.
+                if(scrollY>100){
                     shadow.setVisibility(View.VISIBLE);
                 }else {
                     shadow.setVisibility(View.GONE);
