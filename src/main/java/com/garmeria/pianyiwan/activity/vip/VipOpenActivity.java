@@ -149,13 +149,15 @@ public class VipOpenActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.Rl_btn3:
-                // The button stays disabled while the order request is in flight, so repeated taps
+                // Both buttons stay disabled while the order request is in flight, so repeated taps
                 // cannot create duplicate orders.
                 RlBtn3.setEnabled(false);
+                RlBtn4.setEnabled(false);
                 paytype = ALI_PAY;
                 createPay();
                 break;
             case R.id.Rl_btn4:
+                RlBtn3.setEnabled(false);
                 RlBtn4.setEnabled(false);
                 paytype = BEECLOUD_PAY;
                 createPay();
@@ -173,7 +175,11 @@ public class VipOpenActivity extends BaseActivity {
                 vipCard = beans;
             }
         }
-        if (vipCard == null) return;
+        if (vipCard == null) {
+            RlBtn3.setEnabled(true);
+            RlBtn4.setEnabled(true);
+            return;
+        }
         // This uses the token from the VIP list response, so the list must have loaded before a
         // purchase can start.
         HttpUtils.createvip(paytype, vipCard.getId(), this, data.getToken(), new StringCallback() {
@@ -207,6 +213,8 @@ public class VipOpenActivity extends BaseActivity {
                         }
                     } else {
                         DialogUIUtils.showToast(errMsg);
+                        RlBtn3.setEnabled(true);
+                        RlBtn4.setEnabled(true);
                         return;
                     }
                 } catch (JSONException e) {
