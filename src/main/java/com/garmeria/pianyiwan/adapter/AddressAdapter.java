@@ -104,6 +104,7 @@ public class AddressAdapter extends BaseRecyclerViewAdapter {
             HttpUtils.deleteAddress(activity.getToken(), bean.getId(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    DialogUIUtils.showToast("删除失败，请稍后重试");
                 }
 
                 @Override
