@@ -56,6 +56,7 @@ public class AmountAdapter extends BaseRecyclerViewAdapter {
 
         @BindView(R.id.check_money)
         CheckBox check_money;
+        SimpleTarget<Drawable> iconTarget;
          ViewHolder(View view){
             super(view);
             ButterKnife.bind(this, view);
@@ -79,6 +80,7 @@ public class AmountAdapter extends BaseRecyclerViewAdapter {
           // because it is called without a null check.
           AccountToken.AmountsBean am= data.get(position);
           holder.check_money.setText(am.getAmount());
+        Glide.with(activity).clear(holder.iconTarget);
         if (am.isChoice()) {
             onSelectTab.selectTab(am);
             holder.check_money.setChecked(true);
@@ -91,6 +93,7 @@ public class AmountAdapter extends BaseRecyclerViewAdapter {
                     holder.check_money.setBackground(resource);
                 }
             };
+            holder.iconTarget = targetS;
             Glide.with(activity).load(am.getIcon_on()).into(targetS);
 
 
@@ -103,6 +106,7 @@ public class AmountAdapter extends BaseRecyclerViewAdapter {
                     holder.check_money.setBackground(resource);
                 }
             };
+            holder.iconTarget = targetS;
             Glide.with(activity).load(am.getIcon()).into(targetS);
 
 
