@@ -72,12 +72,15 @@ public class BtnAdapter extends BaseRecyclerViewAdapter {
                 h.iv.setImageResource(R.drawable.home1_cho);
                 break;
             case 3:
-                // Positions 3 and 4 share the same fallback drawable. Positions past 4 get no
-                // image set here.
+                // Positions 3 and 4 share the same fallback drawable. Positions past 4 have
+                // their image cleared.
                 h.iv.setImageResource(R.drawable.home1_active);
                 break;
             case 4:
                 h.iv.setImageResource(R.drawable.home1_active);
+                break;
+            default:
+                h.iv.setImageDrawable(null);
                 break;
             }
         }
