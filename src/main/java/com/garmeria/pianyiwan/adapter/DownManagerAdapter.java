@@ -88,7 +88,9 @@ public class DownManagerAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolders.add(viewHolder);
+        if (!viewHolders.contains(viewHolder)) {
+            viewHolders.add(viewHolder);
+        }
         if (installed) {
             if (position == installedData.size() - 1) {
                 viewHolder.bottom_line.setVisibility(View.GONE);
@@ -117,9 +119,9 @@ public class DownManagerAdapter extends BaseRecyclerViewAdapter {
             viewHolder.tvSize.setText(gamelistBean.getSize() + "M");
             viewHolder.tvType.setText(gamelistBean.getCategory());
             // Unless the flag is "0", the ratio is shown divided by ten. For example, "85" becomes
-            // "8.5  折". A non-numeric ratio makes parseFloat throw.
+            // "8.5  折". A non-numeric ratio makes parseDouble throw.
             if (!gamelistBean.getIsshow_discount_ratio().equals("0")) {
-                viewHolder.tvZhe.setText(Float.parseFloat(gamelistBean.getDiscountratio()) / 10.0 + "  折");
+                viewHolder.tvZhe.setText(Double.parseDouble(gamelistBean.getDiscountratio()) / 10.0 + "  折");
                 viewHolder.tvZhe.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.tvZhe.setVisibility(View.GONE);
@@ -162,7 +164,9 @@ public class DownManagerAdapter extends BaseRecyclerViewAdapter {
 
 
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(installPackageName.getAndroid_package_name());
-            context.startActivity(intent);
+            if (intent != null) {
+                context.startActivity(intent);
+            }
 
         }
     };
@@ -241,7 +245,7 @@ public class DownManagerAdapter extends BaseRecyclerViewAdapter {
                 if (downProgress.isPaused()) {
                     data.get(i).setIsdowning(false);
                     data.get(i).save();
-                    viewHolders.get(i).tvDown.setText("继续");
+                    setDownText(i, "继续");
                     return;
                 }
 
@@ -250,12 +254,20 @@ public class DownManagerAdapter extends BaseRecyclerViewAdapter {
                 data.get(i).setIsdowning(true);
                 data.get(i).save();
                 if (data.get(i).getProgress().equals("100.0")) {
-                    viewHolders.get(i).tvDown.setText("安装");
+                    setDownText(i, "安装");
                 } else {
-                    viewHolders.get(i).tvDown.setText(data.get(i).getProgress() + "%");
+                    setDownText(i, data.get(i).getProgress() + "%");
                 }
 
                 return;
+            }
+        }
+    }
+
+    private void setDownText(int position, String text) {
+        for (ViewHolder holder : viewHolders) {
+            if (holder.getAdapterPosition() == position) {
+                holder.tvDown.setText(text);
             }
         }
     }
