@@ -83,6 +83,7 @@ public class GameCouponAdapter extends BaseRecyclerViewAdapter {
                     HttpUtils.getCoupon_take(activity.getToken(), bean.getId(), new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            DialogUIUtils.showToast("领取失败，请检查网络");
                         }
 
                         @Override
