@@ -117,7 +117,10 @@ public class GameHomeAdapter extends RecyclerView.Adapter {
 			if (game.getPublish() == 3) {
 				gameViewHolder.tv_tag2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 				gameViewHolder.tv_tag3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-				((GameViewHolder) holder).tvDown.setText((double) Float.parseFloat(game.getDiscountratio()) / 10 + "折");
+				((GameViewHolder) holder).tvDown.setText(Double.parseDouble(game.getDiscountratio()) / 10 + "折");
+				gameViewHolder.tvDown.setOnClickListener(null);
+				gameViewHolder.tvDown.setClickable(false);
+				gameViewHolder.giftTag.setVisibility(View.GONE);
 				gameViewHolder.tv_tag2.setVisibility(View.GONE);
 				gameViewHolder.iv_type.setVisibility(View.GONE);
 				gameViewHolder.tv_tag3.setText(game.getComment());
@@ -141,8 +144,9 @@ public class GameHomeAdapter extends RecyclerView.Adapter {
 				gameViewHolder.tv_tag3.setTextColor(context.getResources().getColor(R.color.gg_d));
 			}
 
-			// When publish is 3, tvDown keeps the discount text from above. The play or install
-			// text, its listener and the gift badge are set only for the other types.
+			// When publish is 3, tvDown keeps the discount text from above, without a listener and
+			// without the gift badge. The play or install text, its listener and the gift badge
+			// are set only for the other types.
 			if (game.getPublish() != 3) {
 				if (!TextUtils.isEmpty(game.getPlayurl())) {
 					GameViewHolder gameViewHolder1 = (GameViewHolder) holder;
