@@ -75,7 +75,7 @@ public class GameSAdapter3 extends RecyclerView.Adapter {
         if (gamelistBean.getPublish() == 3) {//是折扣，例如gamelistBean.getPublish()==3
             // The ratio string is divided by ten for display, e.g. "85" gives 8.5 and the label
             // "8.5折". A null or non-numeric ratio throws here.
-            String zhekou = Float.parseFloat(gamelistBean.getDiscountratio()) / 10.0 + "折";
+            String zhekou = Double.parseDouble(gamelistBean.getDiscountratio()) / 10.0 + "折";
             myViewHolder.tvZhe.setText(zhekou);
             myViewHolder.tvZhe.setVisibility(View.VISIBLE);
         } else {//不是折扣
@@ -85,9 +85,9 @@ public class GameSAdapter3 extends RecyclerView.Adapter {
         GlideUtils.loadBigImageView(activity, gamelistBean.getPic(), myViewHolder.iv);
         //设置游戏标签。判断是否是BT游戏
         if (gamelistBean.getPublish() == 2) {//动态设置Flag标签，满减卷
-            // Only the first three gift attributes are shown. subList(0, 3) needs at least three
-            // entries and throws IndexOutOfBoundsException with fewer.
-            TagAdapter<GamelistBean.AttrsBean> lab_adapter = new TagAdapter<GamelistBean.AttrsBean>(gamelistBean.getGift_attrs().subList(0, 3)) {
+            // Only the first three gift attributes are shown. With fewer entries, all of them are
+            // shown.
+            TagAdapter<GamelistBean.AttrsBean> lab_adapter = new TagAdapter<GamelistBean.AttrsBean>(gamelistBean.getGift_attrs().subList(0, Math.min(3, gamelistBean.getGift_attrs().size()))) {
                 @Override
                 public View getView(FlowLayout parent, int position, GamelistBean.AttrsBean attrsBean) {
                     TextView tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.bt_flag_item3,
