@@ -64,7 +64,7 @@ public class GameSAdapter4 extends RecyclerView.Adapter {
         if (gamelistBean.getPublish() == 3) {//是折扣，例如gamelistBean.getPublish()==3
             // The ratio is divided by ten, e.g. "85" gives "8.5折". A null or non-numeric ratio
             // throws.
-            String zhekou = Float.parseFloat(gamelistBean.getDiscountratio()) / 10.0 + "折";
+            String zhekou = Double.parseDouble(gamelistBean.getDiscountratio()) / 10.0 + "折";
             myViewHolder.tvZhe.setText(zhekou);
             myViewHolder.tvZhe.setVisibility(View.VISIBLE);
         } else {//不是折扣
@@ -81,9 +81,8 @@ public class GameSAdapter4 extends RecyclerView.Adapter {
         }
 
         if (gamelistBean.getPublish() == 2) {//动态设置Flag标签，满减卷
-            // Only the first three gift attributes are shown. The list must hold at least three or
-            // subList throws.
-            TagAdapter<GamelistBean.AttrsBean> lab_adapter = new TagAdapter<GamelistBean.AttrsBean>(gamelistBean.getGift_attrs().subList(0, 3)) {
+            // Only the first three gift attributes are shown, or all of them if there are fewer.
+            TagAdapter<GamelistBean.AttrsBean> lab_adapter = new TagAdapter<GamelistBean.AttrsBean>(gamelistBean.getGift_attrs().subList(0, Math.min(3, gamelistBean.getGift_attrs().size()))) {
                 @Override
                 public View getView(FlowLayout parent, int position, GamelistBean.AttrsBean attrsBean) {
                     TextView tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.bt_flag_item4,
