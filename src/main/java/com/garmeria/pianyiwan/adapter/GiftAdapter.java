@@ -1,6 +1,7 @@
 package com.garmeria.pianyiwan.adapter;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -70,6 +71,7 @@ public class GiftAdapter extends BaseRecyclerViewAdapter {
             viewHolder.btnAchGet.setBackgroundResource(R.drawable.b_r_bg);
         } else {
             viewHolder.btnAchGet.setText("领取");
+            viewHolder.btnAchGet.setBackground(viewHolder.defaultBackground);
         }
         viewHolder.btnAchGet.setOnClickListener(new OnClickListener() {
             @Override
@@ -117,7 +119,8 @@ public class GiftAdapter extends BaseRecyclerViewAdapter {
             HttpUtils.getGift(context.getToken(), context, id, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    DialogUIUtils.dismssTie();
+                    notifyDataSetChanged();
                 }
 
                 @Override
@@ -242,10 +245,12 @@ public class GiftAdapter extends BaseRecyclerViewAdapter {
         TextView giftContent;
         @BindView(R.id.gift_use_way)
         TextView gift_use_way;
+        Drawable defaultBackground;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBackground = btnAchGet.getBackground();
 
         }
     }
