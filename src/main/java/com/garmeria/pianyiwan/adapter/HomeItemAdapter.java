@@ -111,10 +111,10 @@ class HomeItemAdapter extends BaseRecyclerViewAdapter {
                 viewHolder.iv_type.setImageResource(R.mipmap.type_tag_2);
                 viewHolder.topadType1.setTextColor(context.getResources().getColor(R.color.ff_red));
 
-                // getDiscountratio() must parse as a float, or parseFloat throws
+                // getDiscountratio() must parse as a number, or parseDouble throws
                 // NumberFormatException. Example: "85" becomes 8.5 and is shown as "8.5" followed
                 // by "折".
-                double doubleSubTwoScle = Float.parseFloat(gameData.getDiscountratio());
+                double doubleSubTwoScle = Double.parseDouble(gameData.getDiscountratio());
                 doubleSubTwoScle = doubleSubTwoScle / 10;
                 String s1 = doubleSubTwoScle + "";
                 viewHolder.topadType1.setText(s1);
@@ -169,6 +169,8 @@ class HomeItemAdapter extends BaseRecyclerViewAdapter {
                 });
             } else {
                 viewHolder.tvDown1.setText("安装");
+                viewHolder.tvDown1.setOnClickListener(null);
+                viewHolder.tvDown1.setClickable(false);
             }
 
             // Visibility is set both ways so a recycled row does not keep the gift icon from an
