@@ -40,8 +40,8 @@ public class MyGameAchievementAdapter extends BaseRecyclerViewAdapter {
     private LayoutInflater inflater;
     private BaseActivity context;
     /**
-     * Holds the most recently shown dialog. The claim button's listener dismisses whichever dialog
-     * this field holds when clicked.
+     * Holds the most recently shown dialog. The claim button's listener dismisses the dialog that
+     * was shown when its gift list was requested.
      */
     private Dialog dialog;
     private View btn_ok;
@@ -150,6 +150,9 @@ public class MyGameAchievementAdapter extends BaseRecyclerViewAdapter {
      * error leaves the text unchanged and the button without a listener.
      */
     private void getQuotagiftlist(final String gameId, final String quotaId) {
+        final TextView hintView = hint_c;
+        final View okButton = btn_ok;
+        final Dialog shownDialog = dialog;
         HttpUtils.getQuotagiftlist(context.getToken(), gameId, quotaId, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -159,12 +162,12 @@ public class MyGameAchievementAdapter extends BaseRecyclerViewAdapter {
                     for(AchieveGiftBean bean:(List<AchieveGiftBean>) result.getData()){
                         builder.append(bean.getName()+"\n");
                     }
-                   hint_c.setText(builder);
-                    btn_ok.setOnClickListener(new View.OnClickListener() {
+                   hintView.setText(builder);
+                    okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             getQuotagift(gameId,quotaId);
-                            DialogUIUtils.dismiss(dialog);
+                            DialogUIUtils.dismiss(shownDialog);
                         }
                     });
                 }
@@ -178,7 +181,7 @@ public class MyGameAchievementAdapter extends BaseRecyclerViewAdapter {
     }
     /**
      * Does nothing when not logged in. The server's message is shown as a toast whatever the
-     * errcode, and network errors are silent.
+     * errcode, and network errors are shown as a toast too.
      */
     private void getQuotagift(String gameId, String quotaId) {
         if (context.isLogin()) {
@@ -191,6 +194,7 @@ public class MyGameAchievementAdapter extends BaseRecyclerViewAdapter {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    DialogUIUtils.showToast("领取失败，请稍后重试");
 
                 }
             });
