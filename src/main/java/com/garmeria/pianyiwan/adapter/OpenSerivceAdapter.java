@@ -47,9 +47,9 @@ public class OpenSerivceAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With no parent passed, the row root's layout_ attributes are not resolved against the
-        // RecyclerView.
-        View view = inflater.inflate(R.layout.open_list_item, null);
+        // The parent is passed without attaching, so the row root's layout_ attributes are
+        // resolved against the RecyclerView.
+        View view = inflater.inflate(R.layout.open_list_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -75,7 +75,7 @@ public class OpenSerivceAdapter extends RecyclerView.Adapter {
                 viewHolder.tvTag2.setTextColor(activity.getResources().getColor(R.color.ff_red));
                 // discountratio must be a numeric string, or parsing throws. For example, "85"
                 // becomes 8.5, shown as "8.5" followed by "折".
-                double discount = Float.parseFloat(game.getDiscountratio());
+                double discount = Double.parseDouble(game.getDiscountratio());
                 discount = discount / 10;
                 String discountText = "" + discount;
                 viewHolder.tvTag2.setText(discountText);
