@@ -209,6 +209,8 @@ public class ReMarkAdapter extends BaseRecyclerViewAdapter {
                     HttpUtils.commentLike(context.getToken(), comment.getId(), new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            notifyDataSetChanged();
+                            DialogUIUtils.showToastCenter("点赞失败~");
                         }
                         @Override
                         public void onResponse(String response, int id) {
@@ -217,6 +219,9 @@ public class ReMarkAdapter extends BaseRecyclerViewAdapter {
                                 comment.setLike(String.valueOf(Integer.parseInt(comment.getLike()) + 1));
                                 comment.setIs_like("1");
                                 notifyDataSetChanged();
+                            } else {
+                                notifyDataSetChanged();
+                                DialogUIUtils.showToastCenter("点赞失败~");
                             }
                         }
                     });
