@@ -148,14 +148,20 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
                 shareBean = JsonUtil.getSharedContent(response);
-                try {
-                    // Any failure here, including a null shareBean, is caught and leaves
-                    // thumBitmap as it was. wechatShare then falls back to the launcher icon.
-                    FutureTarget<Bitmap> submit = Glide.with(BaseActivity.this).asBitmap().load(shareBean.getIcon()).submit();
-                    thumBitmap = submit.get();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                final ShareBean bean = shareBean;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // Any failure here, including a null shareBean, is caught and leaves
+                            // thumBitmap as it was. wechatShare then falls back to the launcher icon.
+                            FutureTarget<Bitmap> submit = Glide.with(BaseActivity.this).asBitmap().load(bean.getIcon()).submit();
+                            thumBitmap = submit.get();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
             }
         });
     }
@@ -464,8 +470,11 @@ public class BaseActivity extends AppCompatActivity {
      * 确认所有的权限是否都已授权
      */
     private boolean verifyPermissions(int[] grantResults) {
-        // An empty grantResults array, for example from an interrupted request, counts as all
+        // An empty grantResults array, for example from an interrupted request, counts as not
         // granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
