@@ -129,7 +129,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void getData() {
-        // Tagged with this fragment so cancelTag in onDestroy drops it.
+        // Tagged with this fragment so cancelTag in onDestroyView and onDestroy drops it.
         HttpUtils.getMissionsHomepage(this, activity.getToken(), new StringCallback() {
             // Errors are ignored; the screen keeps whatever it last showed.
             @Override
@@ -251,6 +251,7 @@ public class TaskFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroyView();
         // Clears the bound fields; a second unbind throws IllegalStateException.
         unbinder.unbind();
