@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.pixplicity.easyprefs.library.Prefs;
 import com.garmeria.pianyiwan.Config;
@@ -52,13 +53,14 @@ public class AtcFragment extends BaseFragment {
 
     private BaseActivity activity;
     private GameNoticeAdapter noticeAdapter;
+    private Unbinder unbinder;
 
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dea_opens_fragment, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         activity = (BaseActivity) getActivity();
         initView();
         // In teen mode the VIP lookup is skipped, so the VIP layout keeps the visibility it was
@@ -83,6 +85,9 @@ public class AtcFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (layoutVip == null) {
+                                return;
+                            }
                             Result<VipData> vipData = JsonUtil.fromJsonObject(response, VipData.class);
                             initData(vipData);
                         }
@@ -116,6 +121,10 @@ public class AtcFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
