@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
@@ -95,12 +96,14 @@ public class BenefitFragment extends BaseFragment {
 
     private BaseActivity activity;
 
+    private Unbinder unbinder;
+
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.benefit_fragment, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         activity = (BaseActivity) getActivity();
         initView();
         return view;
@@ -125,6 +128,10 @@ public class BenefitFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -195,7 +202,7 @@ public class BenefitFragment extends BaseFragment {
                 iamgeHorListView.setVisibility(View.GONE);
             }
             //猜你喜欢
-            if (gameDetail.getData().getGamelist() != null) {
+            if (gameDetail.getData().getGamelist() != null && gameDetail.getData().getGamelist().size() > 0) {
                 rlGuess.setVisibility(View.VISIBLE);
                 guessGameAdapter.setData(gameDetail.getData().getGamelist());
             } else {
