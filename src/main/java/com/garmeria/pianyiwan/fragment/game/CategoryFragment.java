@@ -93,14 +93,14 @@ public class CategoryFragment extends BaseFragment {
      */
     int page = 1;
     /**
-     * Set when scrolling asks for the next page, and cleared only when a full page of 10 or more
-     * items arrives. While it is true, scrolling starts no further loads.
+     * Set when scrolling or load-more asks for the next page, and cleared when a full page of 10 or
+     * more items arrives or the request fails. While it is true, neither starts further loads.
      */
     boolean load;
 
     /**
-     * Last category list received. onMessageEvent and the category tab listener read it, so it
-     * must be set before either runs.
+     * Last category list received. The category tab listener reads it; onMessageEvent fetches the
+     * list again while it is missing.
      */
     private Result<List<CategoryModel>> result;
     Unbinder unbinder;
@@ -144,6 +144,11 @@ public class CategoryFragment extends BaseFragment {
             stick.setCurrentTab(0);
         }
 
+        if (result == null || result.getData() == null) {
+            getData();
+            return;
+        }
+
         int screenWidth = mScreenWidth;
 
         //点击高亮和居中
@@ -173,6 +178,7 @@ public class CategoryFragment extends BaseFragment {
                 stick_tab.setCurrentTab(i);
                 // The sort resets to "hot" here rather than taking the category's own sort.
                 sort = "hot";
+                page = 1;
                 getGameList();
                 return;
             }
@@ -186,7 +192,12 @@ public class CategoryFragment extends BaseFragment {
         HttpUtils.getGameList(activity, 3, os, publish, page, sort, category, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                refreshview.finishLoadMore();
+                refreshview.finishRefresh();
+                load = false;
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -222,7 +233,8 @@ public class CategoryFragment extends BaseFragment {
         HttpUtils.getCategory(activity, publish, os, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast(e.getMessage());
             }
 
             @Override
@@ -248,8 +260,16 @@ public class CategoryFragment extends BaseFragment {
         }
         stick_tab.setTabData(tabEntities);
 
+        int selected = 0;
         for (int i = 0; i < tabEntities.size(); i++) {
-            if (i == 0) {
+            if (category.equals(result.getData().get(i).getId())) {
+                selected = i;
+            }
+        }
+        stick_tab.setCurrentTab(selected);
+
+        for (int i = 0; i < tabEntities.size(); i++) {
+            if (i == selected) {
                 stick_tab.getTitleView(i).setBackgroundResource(R.drawable.tab_checked_bg);
             } else {
                 stick_tab.getTitleView(i).setBackgroundResource(R.drawable.tab_normal_bg);
@@ -385,7 +405,12 @@ public class CategoryFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // finishLoadMore is called at once and again in the response.
+                if (load) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
+                load = true;
                 getGameList();
                 refreshLayout.finishLoadMore();
             }
