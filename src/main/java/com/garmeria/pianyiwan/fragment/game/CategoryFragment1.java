@@ -63,7 +63,7 @@ public class CategoryFragment1 extends BaseFragment {
         // onPageSelected and the radio listener depend on this.
         fragments.add(new CategoryFragmentV());
         fragments.add(new ListFragmentV());
-        viewPager.setAdapter(new MyPageAdapter(getFragmentManager(), fragments));
+        viewPager.setAdapter(new MyPageAdapter(getChildFragmentManager(), fragments));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
