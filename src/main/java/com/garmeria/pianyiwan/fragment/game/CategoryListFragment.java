@@ -107,6 +107,7 @@ public class CategoryListFragment extends BaseFragment {
                         //开始执行任务
                         DialogUIUtils.showTie(getActivity());
                         search(id);
+                        isFirstLoad = true;
                     }
                 }
             };
@@ -173,6 +174,12 @@ public class CategoryListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUIUtils.dismssTie();
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Either a refresh or a load-more may be pending, so both are ended.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
@@ -181,6 +188,9 @@ public class CategoryListFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 DialogUIUtils.dismssTie();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);
                 Result<AtrrSearchData> atrrSearchData = JsonUtil.fromJsonObject(response, AtrrSearchData.class);
@@ -212,6 +222,8 @@ public class CategoryListFragment extends BaseFragment {
     public void onDestroyView() {
         // Views are unbound here because the fragment can outlive its view.
         unbinder.unbind();
+        isFirstLoad = false;
+        page = 1;
         super.onDestroyView();
     }
 
