@@ -88,7 +88,7 @@ public class FragmentCoupon extends BaseFragment {
         refreshview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is raised before the request and is not lowered again if it fails.
+                // page is raised before the request and is lowered again if it fails.
                 page++;
                 getData();
             }
@@ -99,6 +99,11 @@ public class FragmentCoupon extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUIUtils.dismssTie();
+                if (page > 1) {
+                    page--;
+                }
+                refreshview.finishLoadMore();
+                refreshview.finishRefresh();
             }
 
             @Override
