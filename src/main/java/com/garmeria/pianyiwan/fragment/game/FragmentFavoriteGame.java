@@ -135,7 +135,7 @@ public class FragmentFavoriteGame extends BaseFragment {
 
     /**
      * The dialog uses this to remove the favourite; any response, success or not, reloads the
-     * current page.
+     * list from page 1.
      */
     private void favorite(long gameid) {
         HttpUtils.setFavorite(activity.getToken(), gameid, new StringCallback() {
@@ -146,6 +146,10 @@ public class FragmentFavoriteGame extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Result<FavoriteData> fromJsonObject = JsonUtil.fromJsonObject(response, FavoriteData.class);
+                page = 1;
+                if (refreshview != null) {
+                    refreshview.setNoMoreData(false);
+                }
                 getData();
             }
         });
@@ -183,10 +187,23 @@ public class FragmentFavoriteGame extends BaseFragment {
         HttpUtils.getFavoriteGame(page, this, activity.getToken(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.dismssTie();
+                if (refreshview == null) {
+                    return;
+                }
+                refreshview.finishLoadMore();
+                refreshview.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (refreshview == null) {
+                    DialogUIUtils.dismssTie();
+                    return;
+                }
                 refreshview.finishLoadMore();
                 refreshview.finishRefresh();
                 recycler.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
