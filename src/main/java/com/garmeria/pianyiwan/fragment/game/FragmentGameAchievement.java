@@ -67,6 +67,9 @@ public class FragmentGameAchievement extends BaseFragment {
         HttpUtils.getMyGameAchievement(activity.getToken(), this, gameid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!call.isCanceled()) {
+                    DialogUIUtils.showToast(e.getMessage() != null ? e.getMessage() : e.toString());
+                }
             }
 
             @Override
