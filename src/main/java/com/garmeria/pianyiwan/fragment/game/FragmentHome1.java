@@ -104,9 +104,9 @@ public class FragmentHome1 extends BaseFragment implements View.OnClickListener 
      */
     private int page = 1;
     /**
-     * Guards scroll-triggered paging. It is set when a request starts and cleared only when a page
-     * of 10 or more cards arrives, so after a short or empty page the scroll listener stops asking
-     * for more.
+     * Guards scroll-triggered paging and load-more. It is set when a request starts and cleared
+     * when a page of 10 or more cards arrives or the request fails, so after a short or empty page
+     * the scroll listener stops asking for more.
      */
     boolean load;
     private HomeTypeAdapter cardAdapter;
@@ -247,15 +247,21 @@ public class FragmentHome1 extends BaseFragment implements View.OnClickListener 
     }
 
     private void getHomeCardData() {
+        final int requestPage = page;
         HttpUtils.getCardList(activity, page, activity.getToken(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (requestPage == page) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    load = false;
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
-                if (refresh == null) {
+                if (refresh == null || requestPage > page) {
                     return;
                 }
                 Result<List<HomeCardData>> result = JsonUtil.fromJsonArray(response, HomeCardData.class);
@@ -373,6 +379,11 @@ public class FragmentHome1 extends BaseFragment implements View.OnClickListener 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                if (load) {
+                    refreshlayout.finishLoadMore();
+                    return;
+                }
+                load = true;
                 page++;
                 getHomeCardData();
                 // Load-more is finished right away rather than in the response callback.
@@ -600,6 +611,7 @@ public class FragmentHome1 extends BaseFragment implements View.OnClickListener 
         // Cancels pending requests tagged with the activity or this fragment. Unbinding comes
         // after, and later callbacks see null views.
         OkHttpUtils.getInstance().cancelTag(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }
