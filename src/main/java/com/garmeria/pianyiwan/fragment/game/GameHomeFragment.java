@@ -127,29 +127,26 @@ public class GameHomeFragment extends BaseFragment {
                 Result<ThemeData> result = JsonUtil.fromJsonObject(response, ThemeData.class);
                 if (result.getErrcode() == 0) {
                     List<ThemeData.TabsBean> tabs = result.getData().getTabs();
-                    // Four pages are built in total. Page 0 is the fixed "推荐" tab, and pages 1 to
-                    // 3 come from tabs 0 to 2.
-                    String[] mTitles = new String[4];
+                    // Up to four pages are built. Page 0 is the fixed "推荐" tab, and pages 1 to
+                    // 3 come from tabs 0 to 2, as many as the server sends.
+                    int count = Math.min(tabs.size(), 3);
+                    String[] mTitles = new String[count + 1];
                     ArrayList<Fragment> fragments = new ArrayList<>();
-                    // This branch reads tabs 0, 1 and 2, so the server is expected to send at
-                    // least three tabs.
                     if (tabs.size() > 0) {
                         mTitles[0] = "推荐";
-                        mTitles[1] = tabs.get(0).getName();
-                        mTitles[2] = tabs.get(1).getName();
-                        mTitles[3] = tabs.get(2).getName();
                         fragments.add(new FragmentHome1());
                         // Styles 1, 2 and 3 follow tab order. Each style selects a different
                         // FragmentHomeS3 layout and adapter.
-                        fragments.add(FragmentHomeS3.newInstance(tabs.get(0).getId(), 1));
-                        fragments.add(FragmentHomeS3.newInstance(tabs.get(1).getId(), 2));
-                        fragments.add(FragmentHomeS3.newInstance(tabs.get(2).getId(), 3));
+                        for (int i = 0; i < count; i++) {
+                            mTitles[i + 1] = tabs.get(i).getName();
+                            fragments.add(FragmentHomeS3.newInstance(tabs.get(i).getId(), i + 1));
+                        }
                         // The limit covers all four pages, so none is destroyed when switching
                         // tabs.
                         viewpager.setOffscreenPageLimit(4);
-                        // The pages go into the activity's fragment manager, not this fragment's
-                        // child manager.
-                        viewpager.setAdapter(new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments));
+                        // The pages go into this fragment's child manager, not the activity's
+                        // fragment manager.
+                        viewpager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
                         tablayout.setViewPager(viewpager, mTitles);
                         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
@@ -187,7 +184,9 @@ public class GameHomeFragment extends BaseFragment {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
-                                        home_top.setBackground(bitmapDrawable);
+                                        if (home_top != null) {
+                                            home_top.setBackground(bitmapDrawable);
+                                        }
                                     }
                                 });
                         // On the image header, the search box, the download icon and the message
