@@ -65,7 +65,7 @@ public class GifFragment extends BaseFragment {
         try {
             // Only a null list shows the empty layout. An empty list goes to the adapter and the
             // empty view stays hidden.
-            if (result.getData().getGiftlist() != null) {
+            if (result.getData() != null && result.getData().getGiftlist() != null) {
                 if (giftAdapter != null) {
                     giftAdapter.setData(result.getData().getGiftlist());
                 }
