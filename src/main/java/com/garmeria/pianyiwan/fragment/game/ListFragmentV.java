@@ -86,12 +86,21 @@ public class ListFragmentV extends BaseFragment {
         HttpUtils.getGameList(activity, 3, "0", "0", page, "hot", "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshview == null) {
+                    return;
+                }
                 refreshview.finishLoadMore();
                 refreshview.finishRefresh();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (refreshview == null || recycler == null) {
+                    return;
+                }
                 refreshview.finishLoadMore();
                 refreshview.finishRefresh();
                 recycler.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
