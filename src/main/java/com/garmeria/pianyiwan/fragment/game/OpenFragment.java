@@ -93,6 +93,7 @@ public class OpenFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshview.finishRefresh();
+                recycler.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
             }
 
             @Override
