@@ -110,6 +110,12 @@ public class FragmentGoodsFravorite extends BaseFragment {
         HttpUtils.getMyGameList(activity.getToken(), activity, page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUIUtils.dismssTie();
+                refreshview.finishRefresh();
+                refreshview.finishLoadMore();
+                if(page>1){
+                    page--;
+                }
             }
 
             @Override
