@@ -99,7 +99,7 @@ public class FragmentMall extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.dismssTie();
             }
 
             @Override
@@ -199,6 +199,7 @@ public class FragmentMall extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         OkHttpUtils.getInstance().cancelTag(activity);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         super.onDestroyView();
     }
