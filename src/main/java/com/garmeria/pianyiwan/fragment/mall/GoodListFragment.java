@@ -159,11 +159,21 @@ public class GoodListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUIUtils.dismssTie();
+                if(page>1){
+                    page--;
+                }
+                if(refreshLayout!=null){
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 DialogUIUtils.dismssTie();
+                if(recyclerView==null||refreshLayout==null){
+                    return;
+                }
                 // After the first answer, later visibility changes no longer trigger a load.
                 isFirstLoad=true;
                 recyclerView.getEmptyView().findViewById(R.id.no_rl).setVisibility(View.VISIBLE);
@@ -201,6 +211,7 @@ public class GoodListFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
     }
