@@ -136,8 +136,11 @@ public class FargmentMine extends BaseFragment {
         // This cast assumes the fragment is always hosted by MainActivity; any other host throws
         // ClassCastException here.
         activity = (MainActivity) getActivity();
-        // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // This registration is paired with the unregister in onDestroy. The view may be created
+        // again for the same instance, which is then already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
 
@@ -288,8 +291,8 @@ public class FargmentMine extends BaseFragment {
     }
 
     /**
-     * With errcode 0 and bound views, the screen is filled from the server data. Otherwise the
-     * logged-out placeholders are shown.
+     * With errcode 0 and bound views, the screen is filled from the server data. Otherwise, while
+     * the views are bound, the logged-out placeholders are shown.
      */
     private void initData(Result<UserBean> result) {
         if (result.getErrcode() == 0 && userName != null) {
@@ -340,7 +343,7 @@ public class FargmentMine extends BaseFragment {
                 ivImgTag.setVisibility(View.GONE);
             }
 
-        } else {
+        } else if (userName != null) {
             ivImgTag.setVisibility(View.GONE);
             tv_gift_count.setVisibility(View.GONE);
             btnSvip.setVisibility(View.VISIBLE);
