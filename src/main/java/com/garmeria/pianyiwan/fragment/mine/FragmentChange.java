@@ -95,6 +95,9 @@ public class FragmentChange extends BaseFragment {
         HttpUtils.getMyChangeList(this, activity.getToken(), page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshview.finishLoadMore();
                 refreshview.finishRefresh();
             }
