@@ -100,6 +100,7 @@ public abstract class FragmentCoinRecord extends BaseFragment {
         load(page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) page--;
                 refreshview.finishLoadMore();
                 refreshview.finishRefresh();
             }
@@ -122,6 +123,7 @@ public abstract class FragmentCoinRecord extends BaseFragment {
                         adapter.addData(result.getData());
                     }
                 } else {
+                    if (page > 1) page--;
                     refreshview.setNoMoreData(true);
                     DialogUIUtils.showToast(result.getErrmsg());
                 }
