@@ -100,6 +100,9 @@ public class FragmentGift extends BaseFragment {
         HttpUtils.getMyGiftListData(this, activity.getToken(), page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshview.finishLoadMore();
                 refreshview.finishRefresh();
             }
