@@ -109,6 +109,7 @@ public class NewsFragment extends BaseFragment {
         StringCallback callback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) page--;
                 refreshview.finishRefresh();
                 refreshview.finishLoadMore();
             }
@@ -119,6 +120,7 @@ public class NewsFragment extends BaseFragment {
                 refreshview.finishLoadMore();
                 Result<List<NewsListData>> result = JsonUtil.fromJsonArray(response, NewsListData.class);
                 if (result.getErrcode() != 0) {
+                    if (page > 1) page--;
                     DialogUIUtils.showToast(result.getErrmsg());
                     return;
                 }
