@@ -267,6 +267,7 @@ public class TeenDetailActivity extends BaseActivity{
                         btnDown.setText("安装");
                         gameinfo.setProgress(downProgress.getProgress() + "");
                         gameinfo.save();
+                        isDown = true;
                     } else {
                         btnDown.setText(downProgress.getProgress() + "%");
                         gameinfo.setIsdowning(true);
@@ -336,23 +337,28 @@ public class TeenDetailActivity extends BaseActivity{
         //设置模糊背景
         final FutureTarget<Bitmap> bitmap = Glide.with(this).asBitmap().load(gameinfo.getPic()).override(100, 100).submit();
         final Handler h = new Handler(getMainLooper());
-        h.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap b = BitmapUtil.doBlur(BitmapUtil.cropBitmap(bitmap.get()), 100, true);
-                    BitmapDrawable bd = new BitmapDrawable(getResources(), b);
-                    fl_game_top.setBackground(bd);
+                    final Bitmap b = BitmapUtil.doBlur(BitmapUtil.cropBitmap(bitmap.get()), 100, true);
+                    h.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            BitmapDrawable bd = new BitmapDrawable(getResources(), b);
+                            fl_game_top.setBackground(bd);
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
-        });
+        }).start();
 
         if (gameinfo.getAttrs() != null && gameinfo.getAttrs().size() > 0) {
             if (gameinfo.getAttrs().size() > 4) {
-                gameinfo.setAttrs(gameinfo.getAttrs().subList(0, 3));
+                gameinfo.setAttrs(gameinfo.getAttrs().subList(0, 4));
             }
             tagLayout1.setAdapter(new TagAdapter<GamelistBean.AttrsBean>(gameinfo.getAttrs()) {
                 @Override
@@ -371,7 +377,7 @@ public class TeenDetailActivity extends BaseActivity{
         }
         if (gameinfo.getGift_attrs() != null && gameinfo.getGift_attrs().size() > 0) {
             if (gameinfo.getGift_attrs().size() > 4) {
-                gameinfo.setGift_attrs(gameinfo.getGift_attrs().subList(0, 3));
+                gameinfo.setGift_attrs(gameinfo.getGift_attrs().subList(0, 4));
             }
             tagLayout2.setAdapter(new TagAdapter<GamelistBean.AttrsBean>(gameinfo.getGift_attrs()) {
                 @Override
@@ -450,7 +456,7 @@ public class TeenDetailActivity extends BaseActivity{
             // The ratio is divided by ten and shown with "折". For example "85" gives 8.5, shown as
             // "8.5 折", and its first character is enlarged. Any value other than "0" in the show
             // flag needs a parseable discount ratio.
-            double gs = Float.parseFloat(gameinfo.getDiscountratio()) / 10.0;  //折扣
+            double gs = Double.parseDouble(gameinfo.getDiscountratio()) / 10.0;  //折扣
             String disT = gs + " 折";
             SpannableString ss = new SpannableString(disT);
             AbsoluteSizeSpan s1 = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 34));   //放大折扣首位数字
@@ -625,9 +631,11 @@ public class TeenDetailActivity extends BaseActivity{
                 break;
 
             case R.id.btn_consult:
-                // Groupinfo is non-null here, because initData disables this button when the
-                // detail has no group info.
-                Utils.joinQQGroup(TeenDetailActivity.this,gameDetail.getData().getGroupinfo().getAndroid_key());
+                // initData disables this button when the detail has no group info; until the
+                // detail has loaded, a click does nothing.
+                if (gameDetail != null && gameDetail.getData() != null && gameDetail.getData().getGroupinfo() != null) {
+                    Utils.joinQQGroup(TeenDetailActivity.this,gameDetail.getData().getGroupinfo().getAndroid_key());
+                }
                 break;
 
             case R.id.btn_down:
