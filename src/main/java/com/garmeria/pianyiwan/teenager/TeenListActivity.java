@@ -98,6 +98,7 @@ public class TeenListActivity extends BaseActivity {
         HttpUtils.getGameListhome(this, 3, page, "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) page--;
                 DialogUIUtils.dismssTie();
                 refreshview.finishLoadMore();
                 refreshview.finishRefresh();
