@@ -286,17 +286,10 @@ public class PubFun {
    */
     static public Date addHours(Date oDate, int iHour) {
         Date rDate = oDate;
-
-        //计算当前小时
-        int cHour = oDate.getHours();
-
-        cHour = (cHour + iHour) % 24;
-        if (cHour == 0) {
-            rDate = addDay(rDate, 1);
-        }
-
-        rDate.setHours(cHour);
-
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(rDate);
+        calendar.add(Calendar.HOUR_OF_DAY, iHour);
+        rDate = calendar.getTime();
         return rDate;
     }
 
@@ -424,7 +417,7 @@ public class PubFun {
 
         Date aDate = PubFun.parseDate(sTime, sFormat);
         if (isDay) {
-            return aDate.getYear() + "-" + aDate.getMonth() + "-" + aDate.getDay();
+            return (aDate.getYear() + 1900) + "-" + (aDate.getMonth() + 1) + "-" + aDate.getDate();
         } else {
             return aDate.getHours() + ":00:00";
         }
