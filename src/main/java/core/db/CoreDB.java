@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import core.util.CoreConstants;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.xutils.DbManager;
@@ -33,7 +34,7 @@ public class CoreDB {
 
     /**
      * Opens the database once. A repeat call with the same name keeps the open instance; a
-     * different name clears it and recurses once to open the new one.
+     * different name closes and clears it and recurses once to open the new one.
      */
     public static void init(String dbName) throws DbException {
         if (finalDb == null) {
@@ -44,6 +45,7 @@ public class CoreDB {
             if (db_name.equals(dbName)) {
                 // Do nothing
             } else {
+                close();
                 // Clearing first makes the recursive call take the opening branch.
                 finalDb = null;
                 init(dbName);
@@ -64,6 +66,7 @@ public class CoreDB {
             if (db_name.equals(dbName)) {
                 // Do nothing
             } else {
+                close();
                 finalDb = null;
                 init(DbDir, dbName);
             }
@@ -79,6 +82,7 @@ public class CoreDB {
             if (db_name.equals(dbName)) {
                 // Do nothing
             } else {
+                close();
                 finalDb = null;
                 init(dbName, dbVersion, dbUpgradeListener);
             }
@@ -94,6 +98,7 @@ public class CoreDB {
             if (db_name.equals(dbName)) {
                 // Do nothing
             } else {
+                close();
                 finalDb = null;
                 init(DbDir, dbName, dbVersion, dbUpgradeListener);
             }
@@ -112,9 +117,19 @@ public class CoreDB {
             if (db_name.equals(daoConfig.getDbName())) {
                 // Do nothing
             } else {
+                close();
                 finalDb = null;
                 init(daoConfig);
             }
+        }
+    }
+
+    /** Closes the open database before another one replaces it. */
+    private static void close() {
+        try {
+            finalDb.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -226,8 +241,7 @@ public class CoreDB {
     }
 
     public static String getDb_name() {
-        // Before opening this is the pending name; after opening it is the manager's own
-        // toString().
-        return finalDb == null ? db_name : finalDb.toString();
+        // Before opening this is the pending name; after opening it is the open database's name.
+        return db_name;
     }
 }
