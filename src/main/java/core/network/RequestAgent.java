@@ -9,6 +9,7 @@ import core.util.CoreLog;
 import java.io.File;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -242,8 +243,13 @@ public class RequestAgent implements Callback.ProgressCallback<String> {
      * 添加cookie到header
      */
     private void setCookie(RequestParams newRequest) {
-        // Every stored cookie is sent with each request, each as its toString() followed by ';'.
-        cookies = DbCookieStore.INSTANCE.getCookies();
+        // The stored cookies for the request's host are sent, each as its toString() followed by ';'.
+        try {
+            URL requestUrl = new URL(newRequest.getUri());
+            cookies = DbCookieStore.INSTANCE.get(URI.create(requestUrl.getProtocol() + "://" + requestUrl.getHost()));
+        } catch (Exception e) {
+            return;
+        }
         if (cookies == null)
             return;
 
