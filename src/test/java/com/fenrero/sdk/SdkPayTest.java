@@ -204,6 +204,29 @@ public class SdkPayTest {
     }
 
     @Test
+    public void aRowReusedForTheChosenCouponChoosesNothingByItself() throws Exception {
+        pay(playerWithCoupons(), "g1001", "30");
+        CouponListActivity coupons = openCoupons();
+        ListView list = (ListView) view(coupons, "pull_to_refresh_list_view");
+        CouponListAdapter adapter = couponsOf(list);
+        List<Integer> sixes = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if ("6".equals(adapter.getItem(i).value)) sixes.add(i);
+        }
+        Run.click(adapter.getView(sixes.get(0), null, list).findViewById(R.id.layout));
+        returnTo(coupons);
+        Run.until(() -> text(pay, "daizhifu_amount").equals("24.00元"));
+
+        // scrolling shows the chosen coupon in the row the other one had
+        coupons = openCoupons();
+        list = (ListView) view(coupons, "pull_to_refresh_list_view");
+        adapter = couponsOf(list);
+        View row = adapter.getView(sixes.get(1), null, list);
+        adapter.getView(sixes.get(0), row, list);
+        assertFalse(coupons.isFinishing());
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void aLandscapeGameChoosesACouponFromTwoColumns() throws Exception {
         pay(playerWithCoupons(), "g1001", "30");
