@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -233,6 +234,18 @@ public class SdkMemberCenterTest {
         assertTrue(page.isFinishing());
         shadowOf(center).receiveResult(asked, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void aLinkTappedInAnH5PageOpensWithThePlayersSign() {
+        login(newMobile());
+        tapItem(memberCenter(), "我的游戏");
+        HtmlActivity page = open(HtmlActivity.class);
+        WebView web = page.findViewById(R.id.webView);
+        // the web view hands a tapped link to the page's client
+        String link = Run.server().url() + "/h5/notice";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link + "?userSign=" + TSYSDK.USER_SIGN, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
