@@ -172,6 +172,17 @@ public class GameDownloadTest {
         assertEquals("com.example.jijia", GameDetailTest.next(again).getComponent().getPackageName());
     }
 
+    @Test
+    public void detailOfAGameInstalledSinceTheLastVisitOffersToPlay() {
+        String url = Run.server().url() + "/download/tsysdk/game-1009.apk";
+        new Gson().fromJson("{\"id\":1009,\"name\":\"机甲风暴\",\"size\":\"400\",\"attrs\":[],\"isshow_discount_ratio\":\"0\","
+                + "\"android_package_name\":\"com.example.jijia\",\"progress\":\"100.0\",\"downloadurl\":\"" + url + "\"}",
+                GamelistBean.class).save();
+        install("com.example.jijia");
+
+        assertEquals("去玩", label(GameDetailTest.detail(1009, "机甲风暴"), R.id.btn_down));
+    }
+
     // ---- a slow file server that honours Range, for pausing mid-way
 
     private static HttpServer files;
