@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -53,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +181,30 @@ public class WalletTest {
         Run.click(again.findViewById(R.id.rl_tsy));
         started(again);
         assertEquals("80.20", assets().get("availablemoney").getAsString());
+    }
+
+    @Test
+    public void aPriceClearedOrARowTappedBeforeTheTiersArriveAndALonePointLeaveTheRechargeWorking() throws Exception {
+        newUser(100, 0);
+        // shown, but the tiers not yet arrived: a price typed and cleared, the balance row tapped
+        ActivityController<AccountActivity> c = Robolectric.buildActivity(AccountActivity.class).create().start().resume();
+        AccountActivity a = c.get();
+        EditText price = a.findViewById(R.id.et_price);
+        price.setText("5");
+        price.setText("");
+        Run.click(a.findViewById(R.id.rl_tsy));
+        c.visible();
+        RecyclerView tiers = a.findViewById(R.id.recycler);
+        Run.until(() -> tiers.getChildCount() > 0);
+        assertTrue(a.findViewById(R.id.rl_tsy).isEnabled());
+        // a decimal point alone is no amount
+        price.setText(".");
+        Run.click(a.findViewById(R.id.rl_tsy));
+        Run.until(() -> "请输入充值金额".equals(ShadowToast.getTextOfLatestToast()));
+        price.setText("20");
+        Run.click(a.findViewById(R.id.rl_tsy));
+        assertEquals(PaySuccessActivity.class.getName(), started(a).getComponent().getClassName());
+        assertEquals("20.00", assets().get("availablecoin").getAsString());
     }
 
     @Test
