@@ -199,8 +199,8 @@ public class GameBTAdapter extends RecyclerView.Adapter {
 
             if (!gamelistBean.getIsshow_discount_ratio().equals("0")) {
                 // The discount ratio is divided by 10 to give the 折 value, e.g. "85" is shown as
-                // 8.5折. The value must be numeric, or parseFloat throws.
-                gameViewHolder.tvZhe.setText((double) Float.parseFloat(gamelistBean.getDiscountratio())/10.0 + "折");
+                // 8.5折. The value must be numeric, or parseDouble throws.
+                gameViewHolder.tvZhe.setText(Double.parseDouble(gamelistBean.getDiscountratio())/10.0 + "折");
                 gameViewHolder.tvZhe.setVisibility(View.VISIBLE);
             }else {
                 gameViewHolder.tvZhe.setVisibility(View.GONE);
