@@ -128,7 +128,7 @@ public class GameMianAdapter extends BaseRecyclerViewAdapter {
 
         if (!bean.getIsshow_discount_ratio().equals("0")) {
             // The ratio is divided by ten, so "85" gives 8.5 and the text "8.5折".
-            String s = ((double) Float.parseFloat(bean.getDiscountratio()) / 10.0) + "折";
+            String s = (Double.parseDouble(bean.getDiscountratio()) / 10.0) + "折";
 
             Spannable sp = new SpannableString(s);
             // Only the last character, "折", is drawn at 9dp. The number keeps the view's own size.
