@@ -95,9 +95,9 @@ public class GameSAdapter2 extends RecyclerView.Adapter {
             viewHolder.item.setTag(Long.valueOf(bean.getGameid()));
             viewHolder.item.setOnClickListener(onClickListener);
             if (bean.getPublish() == 3) {
-                // discountratio must parse as a float whenever publish is 3, or parseFloat throws.
+                // discountratio must parse as a number whenever publish is 3, or parseDouble throws.
                 // Example: "85" becomes 8.5 and shows as "8.5折".
-                String zhe = (Float.parseFloat(bean.getDiscountratio()) / 10.0) + "折";
+                String zhe = (Double.parseDouble(bean.getDiscountratio()) / 10.0) + "折";
                 viewHolder.tvZhe.setText(zhe);
                 viewHolder.tvZhe.setVisibility(View.VISIBLE);
             } else viewHolder.tvZhe.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class GameSAdapter2 extends RecyclerView.Adapter {
              */
             final ItmeViewHolder itemHolder = (ItmeViewHolder) holder;
             if (bean.getPublish() == 3) {
-                String zhe = (Float.parseFloat(bean.getDiscountratio()) / 10.0) + "折";
+                String zhe = (Double.parseDouble(bean.getDiscountratio()) / 10.0) + "折";
                 itemHolder.tvZhe.setText(zhe);
                 itemHolder.tvZhe.setVisibility(View.VISIBLE);
             } else itemHolder.tvZhe.setVisibility(View.GONE);
