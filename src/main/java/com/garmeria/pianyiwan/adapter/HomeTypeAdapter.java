@@ -127,7 +127,7 @@ public class HomeTypeAdapter extends RecyclerView.Adapter {
                 // NumberFormatException is thrown.
                 if (game.getPublish().equals("3")) {
                     imgViewHolder.tv_zhe.setVisibility(View.VISIBLE);
-                    double parseFloat = Float.parseFloat(game.getDiscountratio());
+                    double parseFloat = Double.parseDouble(game.getDiscountratio());
                     double v = parseFloat / 10;
                     String b = v + "折";
                     imgViewHolder.tv_zhe.setText(b);
