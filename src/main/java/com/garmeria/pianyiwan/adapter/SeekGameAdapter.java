@@ -80,7 +80,7 @@ public class SeekGameAdapter extends RecyclerView.Adapter {
         if(!TextUtils.isEmpty(gamelistBean.getTags())){
             gameViewHoldeer.tvCashback1.setText(gamelistBean.getTags());
         }else if(!gamelistBean.getIsshow_discount_ratio().equals("0")){
-            gameViewHoldeer.tvCashback1.setText((Float.parseFloat(gamelistBean.getDiscountratio())/10.0)+"折");
+            gameViewHoldeer.tvCashback1.setText((Double.parseDouble(gamelistBean.getDiscountratio())/10.0)+"折");
         }else if(!gamelistBean.getIsshow_sale_ratio().equals("0")){
             gameViewHoldeer.tvCashback1.setText("保卖");
         }else{
