@@ -93,9 +93,9 @@ public class TopViewPagerAdapter extends PagerAdapter {
             if (!TextUtils.isEmpty(gamesBean1.getTags())) {
                 viewHolder.tvCashback1.setText(gamesBean1.getTags());
             } else if (!(gamesBean1.getIsshow_discount_ratio().equals("0"))) {
-                // The ratio string must parse as a float and is divided by ten. For example, "85"
+                // The ratio string must parse as a number and is divided by ten. For example, "85"
                 // shows 8.5折 and "80" shows 8.0折.
-                viewHolder.tvCashback1.setText(Float.parseFloat(gamesBean1.getDiscountratio()) / 10.0 + "折");
+                viewHolder.tvCashback1.setText(Double.parseDouble(gamesBean1.getDiscountratio()) / 10.0 + "折");
             } else if (!(gamesBean1.getIsshow_sale_ratio().equals("0"))) {
                 viewHolder.tvCashback1.setText("保卖");
             } else {
@@ -133,7 +133,7 @@ public class TopViewPagerAdapter extends PagerAdapter {
             if (!TextUtils.isEmpty(gamesBean2.getTags())) {
                 viewHolder.tvCashback2.setText(gamesBean2.getTags());
             } else if (!(gamesBean2.getIsshow_discount_ratio().equals("0"))) {
-                viewHolder.tvCashback2.setText(Float.parseFloat(gamesBean2.getDiscountratio()) / 10.0 + "折");
+                viewHolder.tvCashback2.setText(Double.parseDouble(gamesBean2.getDiscountratio()) / 10.0 + "折");
             } else if (!(gamesBean2.getIsshow_sale_ratio().equals("0"))) {
                 viewHolder.tvCashback2.setText("保卖");
             } else {
@@ -169,7 +169,7 @@ public class TopViewPagerAdapter extends PagerAdapter {
             if (!TextUtils.isEmpty(gamesBean3.getTags())) {
                 viewHolder.tvCashback3.setText(gamesBean3.getTags());
             } else if (!(gamesBean3.getIsshow_discount_ratio().equals("0"))) {
-                viewHolder.tvCashback3.setText(Float.parseFloat(gamesBean3.getDiscountratio()) / 10.0 + "折");
+                viewHolder.tvCashback3.setText(Double.parseDouble(gamesBean3.getDiscountratio()) / 10.0 + "折");
             } else if (!(gamesBean3.getIsshow_sale_ratio().equals("0"))) {
                 viewHolder.tvCashback3.setText("保卖");
             } else {
