@@ -7,6 +7,7 @@ import static com.garmeria.pianyiwan.activity.game.GameDetailTest.row;
 import static com.garmeria.pianyiwan.activity.game.GameDetailTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,29 @@ public class RemarkTest {
         Intent again = next(info);
         assertEquals(RemarkReplyActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(1005L, again.getLongExtra("gameid", -1));
+    }
+
+    @Test
+    public void theCommentScreenWaitsForItsCommentAndCountsALikeOnce() {
+        String text = "画面很精致 " + System.nanoTime();
+        post(issue(1005, "萌宠消消乐"), text);
+        NewBTDetailActivity a = detail(1005, "萌宠消消乐");
+        Run.until(() -> Run.texts(a).contains(text));
+        Run.click(row(a, text));
+        ReplyInfoActivity info = show(ReplyInfoActivity.class, next(a));
+
+        // the reply bar, tapped before the comment has arrived, opens nothing yet
+        Run.click(info.findViewById(R.id.et_reply));
+        assertNull(shadowOf(info).getNextStartedActivity());
+        Run.until(() -> Run.texts(info).contains(text));
+
+        // a like counts at once, and a second tap sends no second like
+        TextView likes = info.findViewById(R.id.zan_count);
+        assertEquals("0", likes.getText().toString());
+        Run.click(info.findViewById(R.id.iv_like));
+        assertEquals("1", likes.getText().toString());
+        clickForToast(info.findViewById(R.id.iv_like), "您已经点过赞了~");
+        assertEquals("1", likes.getText().toString());
     }
 
     @Test
