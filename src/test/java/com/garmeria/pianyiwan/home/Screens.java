@@ -62,17 +62,22 @@ abstract class Screens {
         return ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(index);
     }
 
-    /** The activity's fragments of the type with a view, once there are this many. */
+    /** The activity's fragments of the type with a view (pages of a fragment's pager too), once there are this many. */
     static <T extends Fragment> List<T> fragments(MainActivity main, Class<T> type, int count) {
         List<T> found = new ArrayList<>();
         Run.until(() -> {
             found.clear();
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
-            }
+            collect(main.getSupportFragmentManager().getFragments(), type, found);
             return found.size() == count;
         });
         return found;
+    }
+
+    private static <T extends Fragment> void collect(List<Fragment> fragments, Class<T> type, List<T> found) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
+            if (f.isAdded()) collect(f.getChildFragmentManager().getFragments(), type, found);
+        }
     }
 
     /** The row at the position, scrolled into view. */
