@@ -29,8 +29,10 @@ import com.garmeria.pianyiwan.fragment.game.FragmentHomeS3;
 import com.garmeria.pianyiwan.model.AdsBean;
 import com.youth.banner.Banner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -158,6 +160,25 @@ public class HomePageTest extends Screens {
             forget();
             tapRow(f.getView(), first[style - 1]);
             assertEquals(ids[style - 1], only(NewBTDetailActivity.class).getLongExtra("gameId", 0));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void twoThemedTabsGiveTheHomeAndTwoPages() throws Exception {
+        Object store = Run.server().store();
+        Object seed = Run.field(store, "seed").get(store);
+        Map<String, Object> theme = (Map<String, Object>) Run.field(seed, "theme").get(seed);
+        Object tabs = theme.get("tabs");
+        theme.put("tabs", new ArrayList<>(((List<Object>) tabs).subList(0, 2)));
+        try {
+            MainActivity main = main();
+            Run.until(() -> Run.texts(main.findViewById(R.id.tablayout)).size() == 3);
+            assertEquals(Arrays.asList("推荐", "精选", "BT"), Run.texts(main.findViewById(R.id.tablayout)));
+            cards(fragments(main, FragmentHome1.class, 1).get(0));
+            assertEquals(2, fragments(main, FragmentHomeS3.class, 2).size());
+        } finally {
+            theme.put("tabs", tabs);
         }
     }
 
