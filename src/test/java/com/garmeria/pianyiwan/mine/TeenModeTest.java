@@ -8,7 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -24,6 +27,7 @@ import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.MainActivity;
 import com.garmeria.pianyiwan.activity.game.H5GameActivity;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
+import com.garmeria.pianyiwan.downfile.DownloadService;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
 import com.garmeria.pianyiwan.okhttp.HttpUtils;
 import com.garmeria.pianyiwan.teenager.SetqsnPWActivity;
@@ -42,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +173,30 @@ public class TeenModeTest {
         Intent qq = shadowOf(withGroup).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
         assertEquals(Config.TOQQURL + "k1001a", qq.getDataString());
+    }
+
+    @Test
+    public void teenDetailInstallsAFinishedDownload() {
+        Run.server();
+        Run.freshFileProvider();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        ActivityController<TeenDetailActivity> screen = Robolectric.buildActivity(TeenDetailActivity.class,
+                new Intent().putExtra("gameId", 1012L)).setup();
+        TeenDetailActivity detail = screen.get();
+        Run.until(() -> "塔防守卫战".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+
+        // on mobile data the network hint asks first
+        Run.click(detail.findViewById(R.id.btn_down));
+        Run.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_copy));
+        Run.until(() -> "安装".equals(text(detail.getWindow().getDecorView(), R.id.btn_down)));
+        Run.click(detail.findViewById(R.id.btn_down));
+        Intent installer = shadowOf(detail).getNextStartedActivity();
+        assertTrue("the tap paused the download: " + text(detail.getWindow().getDecorView(), R.id.btn_down), installer != null);
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        screen.pause().stop().destroy();
     }
 
     @Test
