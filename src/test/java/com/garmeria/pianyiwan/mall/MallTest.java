@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -170,6 +172,34 @@ public class MallTest {
         assertEquals("[耳机]", Run.texts(history).toString());
         Run.click(again.findViewById(R.id.history_tagiv));
         assertTrue(Run.texts(history).isEmpty());
+    }
+
+    /** A user's pull up on a list, far enough to load more. */
+    private static void pullUp(View list) {
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_MOVE, 0},
+                {MotionEvent.ACTION_UP, 0}};
+        for (int[] m : moves) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, m[0], 50, m[1], 0));
+        }
+    }
+
+    @Test
+    public void aNewSearchAfterLoadingMoreShowsOnlyItsOwnGoods() throws Exception {
+        newUser(0);
+        SerarchMallActivity s = open(SerarchMallActivity.class, new Intent());
+        TextView keyword = s.findViewById(R.id.seek_edit);
+        keyword.setText("券");
+        Run.click(s.findViewById(R.id.seek_btn));
+        RecyclerView results = ((SuperRecyclerView) s.findViewById(R.id.recyclerView)).getRecyclerView();
+        Run.until(() -> Run.texts(results).contains("30元钱包充值券"));
+        SmartRefreshLayout more = s.findViewById(R.id.refreshview);
+        pullUp(more);
+        assertTrue(more.isLoading());
+        Run.until(() -> !more.isLoading()); // no second page
+        keyword.setText("耳机");
+        Run.click(s.findViewById(R.id.seek_btn));
+        Run.until(() -> Run.texts(results).contains("蓝牙耳机"));
+        assertEquals(1, results.getAdapter().getItemCount());
     }
 
     @Test
