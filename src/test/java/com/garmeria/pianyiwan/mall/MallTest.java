@@ -310,6 +310,16 @@ public class MallTest {
     }
 
     @Test
+    public void goodsNoLongerInTheMallOpenWithoutHarmToTheNext() throws Exception {
+        newUser(3000);
+        // a favourite, an order or a card can name goods that the mall no longer has
+        open(GoodsDetailActivity.class, new Intent().putExtra("goodId", "99"));
+        Run.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        GoodsDetailActivity d = goods("1");
+        Run.until(() -> "立即兑换".equals(text(d, R.id.btn_change)));
+    }
+
+    @Test
     public void favouritingGoodsIsKeptAndUndone() throws Exception {
         newUser(0);
         GoodsDetailActivity d = goods("3");
