@@ -200,6 +200,17 @@ public class ReferralTest {
     }
 
     @Test
+    public void anAmountTypedFromItsPointIsTaken() throws Exception {
+        newUser();
+        ExchangeActivity ex = open(ExchangeActivity.class, new Intent());
+        Run.until(() -> "当前金额：￥12.50".equals(text(ex, R.id.tv_account_residue)));
+        TextView amount = ex.findViewById(R.id.et_number);
+        amount.setText(".");
+        amount.setText(".5");
+        assertEquals("当前金额：￥12.00", text(ex, R.id.tv_account_residue));
+    }
+
+    @Test
     public void theReferralListsShowTheReferredUsersAndThePaidOrder() throws Exception {
         String referrer = newAccount();
         String one = referred(referrer), two = referred(referrer);
