@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -538,9 +539,8 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
                 String gameType = disc / 10.0 + " 折";
                 SpannableString ss = new SpannableString(gameType);
                 AbsoluteSizeSpan dashLengths = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 34));
-                // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The span covers only the first
-                // character.
-                ss.setSpan(dashLengths, 0, 1, 18);
+                // The span covers only the first character.
+                ss.setSpan(dashLengths, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 tv_type.setText("官方折扣服," + gameType);
             } else {
@@ -634,8 +634,8 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
             couponAmount.setText("优惠券(" + gameDetail.getData().getCouponcount() + ")");
             SpannableString ss = new SpannableString("￥" + gameDetail.getData().getCouponamount());
             AbsoluteSizeSpan dashLengths = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 16));
-            // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, applied to the "￥" character only.
-            ss.setSpan(dashLengths, 0, 1, 18);
+            // Applied to the "￥" character only.
+            ss.setSpan(dashLengths, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             coupon_price.setText(ss);
         } else {
             coupon_price.setText(gameDetail.getData().getCouponamount());

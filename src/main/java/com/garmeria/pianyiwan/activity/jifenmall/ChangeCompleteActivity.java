@@ -73,9 +73,8 @@ public class ChangeCompleteActivity extends BaseActivity implements View.OnClick
             Spannable spannableString = new SpannableString(string);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF8A00"));
             // Offset 18 is where "请" starts, so only "请立刻联系客服发货！" turns orange; rewording the text
-            // before it means recounting this start index. Flag 18 is
-            // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(colorSpan,18,string.length(),18);
+            // before it means recounting this start index.
+            spannableString.setSpan(colorSpan,18,string.length(),Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tv_hint.setText(spannableString);
         }
 

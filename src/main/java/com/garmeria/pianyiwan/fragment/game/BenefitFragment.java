@@ -175,8 +175,7 @@ public class BenefitFragment extends BaseFragment {
                 // Colors from index 39 up to, but not including, the last two characters ")" and
                 // "。", which keep the default color.
                 int y = x - 2;
-                // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                textSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#5277CA")), 39, y, 18);
+                textSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#5277CA")), 39, y, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tv_rebate_intr.setText(textSpan);
             } else {
                 rlRebate.setVisibility(View.GONE);
