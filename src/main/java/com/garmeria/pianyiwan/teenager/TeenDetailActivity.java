@@ -459,8 +459,8 @@ public class TeenDetailActivity extends BaseActivity{
             double gs = Double.parseDouble(gameinfo.getDiscountratio()) / 10.0;  //折扣
             String disT = gs + " 折";
             SpannableString ss = new SpannableString(disT);
-            AbsoluteSizeSpan s1 = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 34));   //放大折扣首位数字
-            ss.setSpan(s1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 34));   //放大折扣首位数字
+            ss.setSpan(sizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvDis.setText(ss);
             llDis.setVisibility(View.VISIBLE);
         } else {

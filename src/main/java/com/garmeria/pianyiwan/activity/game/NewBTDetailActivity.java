@@ -538,9 +538,9 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
                 double disc = Double.parseDouble(gameinfo.getDiscountratio());
                 String gameType = disc / 10.0 + " 折";
                 SpannableString ss = new SpannableString(gameType);
-                AbsoluteSizeSpan dashLengths = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 34));
+                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 34));
                 // The span covers only the first character.
-                ss.setSpan(dashLengths, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                ss.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 tv_type.setText("官方折扣服," + gameType);
             } else {
@@ -633,9 +633,9 @@ public class NewBTDetailActivity extends BaseActivity implements WbShareCallback
         if (!gameDetail.getData().getCouponcount().equals("0")) {
             couponAmount.setText("优惠券(" + gameDetail.getData().getCouponcount() + ")");
             SpannableString ss = new SpannableString("￥" + gameDetail.getData().getCouponamount());
-            AbsoluteSizeSpan dashLengths = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 16));
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(TimeUtils.dip2px(this, 16));
             // Applied to the "￥" character only.
-            ss.setSpan(dashLengths, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            ss.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             coupon_price.setText(ss);
         } else {
             coupon_price.setText(gameDetail.getData().getCouponamount());
