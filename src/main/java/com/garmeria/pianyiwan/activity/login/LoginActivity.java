@@ -589,9 +589,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Map<String, String> map = new HashMap<>();
                 map.put("v", v);
                 map.put("agentrel", ChannelUtil.getPYWChannel(LoginActivity.this));
-                String s = ORequest.getSignature(map);
-                String s1 = url + "&signature" + "=" + s;
-                GlideUtils.loadImageView(LoginActivity.this, s1, ivCode);
+                String signature = ORequest.getSignature(map);
+                String signedUrl = url + "&signature" + "=" + signature;
+                GlideUtils.loadImageView(LoginActivity.this, signedUrl, ivCode);
             }
         });
     }
@@ -712,9 +712,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Map<String, String> map = new HashMap<>();
                 map.put("v", v);
                 map.put("agentrel", ChannelUtil.getPYWChannel(LoginActivity.this));
-                String s = ORequest.getSignature(map);
-                String s1 = url + "&signature" + "=" + s;
-                GlideUtils.loadImageView(LoginActivity.this, s1, ivCode);
+                String signature = ORequest.getSignature(map);
+                String signedUrl = url + "&signature" + "=" + signature;
+                GlideUtils.loadImageView(LoginActivity.this, signedUrl, ivCode);
             }
         });
     }

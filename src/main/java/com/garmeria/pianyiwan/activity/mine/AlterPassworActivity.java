@@ -279,17 +279,17 @@ public class AlterPassworActivity extends BaseActivity {
     }
 
     private void reset() {
-        String str1 = etPassword.getText().toString().trim();
-        String str2 = smsIvCode.getText().toString().trim();
-        // Only emptiness and a length of 8-16 characters are checked here. The SMS code str2 is
-        // sent even when empty.
-        if (TextUtils.isEmpty(str1)) {
+        String password = etPassword.getText().toString().trim();
+        String smsCode = smsIvCode.getText().toString().trim();
+        // Only emptiness and a length of 8-16 characters are checked here. The SMS code is sent
+        // even when empty.
+        if (TextUtils.isEmpty(password)) {
             DialogUIUtils.showToast("密码不能为空，请重新输入");
-        } else if (str1.length() < 8 || str1.length() > 16) {
+        } else if (password.length() < 8 || password.length() > 16) {
             DialogUIUtils.showToast("密码由8-16位字符、大小写字母和特殊符号组成");
         } else {
             // 修改密码
-            HttpUtils.reset(str1, mobile, str2, new StringCallback() {
+            HttpUtils.reset(password, mobile, smsCode, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     DialogUIUtils.showToast("重置密码失败，请检查网络后重试");

@@ -164,16 +164,16 @@ public class BandingPhoneActivity extends BaseActivity implements View.OnClickLi
         // A missing or empty code is turned into "", so bindPhone receives an empty string rather
         // than null.
         if (TextUtils.isEmpty(oldcode)) oldcode = "";
-        String str1 = etPhone.getText().toString().trim();
-        String str2 = etCode.getText().toString().trim();
-        if (TextUtils.isEmpty(str1)) {
+        String phone = etPhone.getText().toString().trim();
+        String code = etCode.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
             DialogUIUtils.showToast("请输入手机号");
-        } else if (!TimeUtils.isMobile(str1)) {
+        } else if (!TimeUtils.isMobile(phone)) {
             DialogUIUtils.showToast("输入手机号不正确");
-        } else if (TextUtils.isEmpty(str2)) {
+        } else if (TextUtils.isEmpty(code)) {
             DialogUIUtils.showToast("请输入验证码");
         } else {
-            HttpUtils.bindPhone(getToken(), oldcode,str1,str2, this, new StringCallback() {
+            HttpUtils.bindPhone(getToken(), oldcode,phone,code, this, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 
