@@ -329,9 +329,9 @@ public class TSYMainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2016 returning result 2017 closes this screen; any other result is
-        // left to the base class.
-        if (requestCode == 2016 && resultCode == 2017) {
+        // Only HtmlActivity's RESULT_CODE closes this screen; any other result is left to the base
+        // class.
+        if (requestCode == HtmlActivity.REQUEST_CODE && resultCode == HtmlActivity.RESULT_CODE) {
             finish();
         }
     }
