@@ -116,8 +116,7 @@ class HomeItemAdapter extends BaseRecyclerViewAdapter {
                 // by "折".
                 double doubleSubTwoScle = Double.parseDouble(gameData.getDiscountratio());
                 doubleSubTwoScle = doubleSubTwoScle / 10;
-                String s1 = doubleSubTwoScle + "";
-                viewHolder.topadType1.setText(s1);
+                viewHolder.topadType1.setText(doubleSubTwoScle + "");
                 viewHolder.topadType1.setVisibility(View.VISIBLE);
                 viewHolder.topadPalyCount1.setVisibility(View.VISIBLE);
                 viewHolder.topadPalyCount1.setText("折");

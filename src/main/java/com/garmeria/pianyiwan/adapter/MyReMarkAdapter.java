@@ -99,7 +99,7 @@ public class MyReMarkAdapter extends BaseRecyclerViewAdapter {
             imageView.setAdjustViewBounds(true);
             imageView.setCornerRadius(TimeUtils.dip2px(context, 10));
 
-            GlideUtils.loadImageView(context,(String) comment.getImages().get(i),imageView);
+            GlideUtils.loadImageView(context,comment.getImages().get(i),imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Copied into a final local so the listener opens the preview at the tapped image.
             final int finalI = i;
