@@ -839,7 +839,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (mSsoHandler != null) {
             mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
-        if (resultCode == -1 && requestCode == Constants.REQUEST_LOGIN) {
+        if (resultCode == RESULT_OK && requestCode == Constants.REQUEST_LOGIN) {
             Tencent.onActivityResultData(requestCode, resultCode, data, this);
         }
     }
