@@ -65,7 +65,6 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
 
     private String id;
     private Comment comment;
-    private boolean liked;
 
     @BindView(R.id.reply_count)
     TextView replyCount;
@@ -386,14 +385,14 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * A like is refused when getIs_like is "1" or a like was already sent from this screen.
+     * A like is refused when getIs_like is "1", which a like sent from this screen sets too.
      * Otherwise it runs through loginGoOn.
      */
     private void zan() {
         if (comment == null) {
             return;
         }
-        if (liked || comment.getIs_like().equals("1")) {
+        if (comment.getIs_like().equals("1")) {
             DialogUIUtils.showToast("您已经点过赞了~");
         } else {
             loginGoOn(ReplyInfoActivity.this, new Action() {
@@ -401,7 +400,7 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
                 public void call() {
                     // Both like icons are switched before the request is sent. A failed request or
                     // a non-zero errcode switches them back.
-                    liked = true;
+                    comment.setIs_like("1");
                     addZanCount(1);
                     zanIv.setImageResource(R.drawable.like_on);
                     ivLike.setImageResource(R.drawable.like_on);
@@ -424,7 +423,7 @@ public class ReplyInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void undoZan() {
-        liked = false;
+        comment.setIs_like("0");
         addZanCount(-1);
         zanIv.setImageResource(R.drawable.like);
         ivLike.setImageResource(R.drawable.like);
