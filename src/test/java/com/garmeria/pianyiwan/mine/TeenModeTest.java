@@ -8,10 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -25,9 +22,9 @@ import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
 import com.garmeria.pianyiwan.activity.MainActivity;
+import com.garmeria.pianyiwan.activity.game.GameDownloadTest;
 import com.garmeria.pianyiwan.activity.game.H5GameActivity;
 import com.garmeria.pianyiwan.activity.login.LoginActivity;
-import com.garmeria.pianyiwan.downfile.DownloadService;
 import com.garmeria.pianyiwan.libaction.action.SingleCall;
 import com.garmeria.pianyiwan.okhttp.HttpUtils;
 import com.garmeria.pianyiwan.teenager.SetqsnPWActivity;
@@ -46,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -178,11 +174,7 @@ public class TeenModeTest {
     @Test
     public void teenDetailInstallsAFinishedDownload() {
         Run.server();
-        Run.freshFileProvider();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        GameDownloadTest.bindDownloadService();
         ActivityController<TeenDetailActivity> screen = Robolectric.buildActivity(TeenDetailActivity.class,
                 new Intent().putExtra("gameId", 1012L)).setup();
         TeenDetailActivity detail = screen.get();

@@ -82,12 +82,17 @@ public class GameDownloadTest {
 
     @Before
     public void setUp() {
+        bindDownloadService();
+        EventBus.getDefault().register(events);
+    }
+
+    /** Storage granted, and the system binds the screens to the real download service. */
+    public static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
         Run.freshFileProvider();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the system binds the screens to the real service
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
-        EventBus.getDefault().register(events);
     }
 
     @After
