@@ -91,7 +91,8 @@ public class SessionTest {
     public void anotherAppGetsTheTokenByBroadcastOnlyAfterTheUserLogsIn() {
         String mobile = newMobile();
         Run.server().store().newAccount(mobile, "authpass1");
-        Intent ask = new Intent(Intent.ACTION_VIEW, Uri.parse("pywauth://auth?appid=1001"));
+        Intent ask = new Intent(Intent.ACTION_VIEW, Uri.parse("pywauth://auth?appid=1001"))
+                .putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://com.example.game");
         LoginAuthActivity auth = Robolectric.buildActivity(LoginAuthActivity.class, ask).setup().get();
         Intent gate = shadowOf(auth).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
@@ -106,6 +107,7 @@ public class SessionTest {
         assertEquals(1, sent.size());
         assertEquals(Prefs.getString(Config.APPTOKEN, ""), sent.get(0).getStringExtra("token"));
         assertFalse(sent.get(0).getStringExtra("token").isEmpty());
+        assertEquals("only the asking app hears it", "com.example.game", sent.get(0).getPackage());
         assertTrue(auth.isFinishing());
     }
 

@@ -36,6 +36,8 @@ public class LoginAuthActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setAction("pyw.login.auth");
             intent.putExtra("token", getToken());
+            // only the app that asked gets the token; with no known asker it stays in this app
+            intent.setPackage(getReferrer() != null ? getReferrer().getHost() : getPackageName());
             sendBroadcast(intent);
             finish();
         }
