@@ -124,6 +124,7 @@ public class SdkRegisterTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertEquals(login.getString("userId"), prefs.getString("userId", null));
         assertEquals(mobile, prefs.getString("user_name", null));
+        assertEquals("kept as the login's digest, not as typed", new StrMD5("abc12345").getResult(), prefs.getString("user_password", null));
         assertEquals(2017, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("flag", false));
         assertTrue(screen.isFinishing());

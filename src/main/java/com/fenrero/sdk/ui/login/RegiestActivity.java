@@ -185,7 +185,7 @@ public class RegiestActivity extends BaseActivity {
                 String username = user.optString("username");
                 String mobile = user.optString("mobile");
                 String userId = user.optString("gameuserid");
-                storeUserInfo(!TextUtils.isEmpty(mobile) ? mobile : username, pwd_edit.getText().toString());
+                storeUserInfo(!TextUtils.isEmpty(mobile) ? mobile : username, md5Pwd(pwd_edit.getText().toString()));
                 sharedPreferences.edit().putString(Constants.USER_ID, userId).commit();
                 if (TSYSDK.getInstance().getOnLoginListener() != null) {
                     try {
