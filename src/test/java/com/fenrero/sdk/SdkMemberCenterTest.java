@@ -224,6 +224,13 @@ public class SdkMemberCenterTest {
         page.clickOnSDK("g1002");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("another game's quit is not ours", heard.isEmpty());
+        WebView web = page.findViewById(R.id.webView);
+        String own = web.getUrl();
+        web.loadUrl("https://pages.example.org/quit");
+        page.clickOnSDK("g1001");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a page of another host may not log out", heard.isEmpty());
+        web.loadUrl(own);
 
         page.clickOnSDK("g1001");
         shadowOf(Looper.getMainLooper()).idle();

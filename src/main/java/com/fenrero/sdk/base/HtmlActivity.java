@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.fenrero.sdk.common.Constants;
+import com.fenrero.sdk.common.URLConstants;
 import com.fenrero.sdk.network.TRequest;
 import com.fenrero.sdk.service.PollingService;
 import com.fenrero.sdk.ui.login.LoginActivity;
@@ -210,11 +211,27 @@ public class HtmlActivity extends BaseActivity {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (TSYSDK.getAppId(HtmlActivity.this).equals(appid)) {
+                // only the SDK's own pages may log the player out
+                if (isSdkPage(webView.getUrl()) && TSYSDK.getAppId(HtmlActivity.this).equals(appid)) {
                     goToLogin();
                 }
             }
         });
+    }
+
+    /** Whether url is a page of the SDK's own hosts, with their scheme. */
+    private static boolean isSdkPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        for (String host : new String[]{URLConstants.URL_HOST, URLConstants.URL_H5_GAME_CENTER_HOST}) {
+            Uri own = Uri.parse(host);
+            if (own.getScheme().equals(page.getScheme()) && own.getAuthority().equals(page.getAuthority())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
