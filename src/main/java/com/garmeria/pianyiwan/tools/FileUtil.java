@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import com.garmeria.pianyiwan.base.SuperApp;
 
+import core.util.StrMD5;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -112,14 +114,17 @@ public class FileUtil {
         }
     }
 
-    /** Saves the last signed-in account (phone and password) in the app's private files. */
+    /**
+     * Saves the last signed-in account in the app's private files: the phone and the password's
+     * MD5 digest, never the password as typed.
+     */
     public static void writeFile(String phone, String password) {
         File file = new File(SuperApp.getInstance().getFilesDir(), ACCOUNT_FILE);
         FileOutputStream fos = null;
         try {
             JSONObject account = new JSONObject();
             account.put("phone", phone);
-            account.put("password", password);
+            account.put("password", new StrMD5(password).getResult());
             fos = new FileOutputStream(file);
             fos.write(account.toString().getBytes("UTF-8"));
             fos.flush();

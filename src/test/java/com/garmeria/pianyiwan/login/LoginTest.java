@@ -37,8 +37,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import okhttp3.Dispatcher;
@@ -117,7 +120,7 @@ public class LoginTest {
     }
 
     @Test
-    public void passwordLoginRejectsAWrongPasswordAndAsksForThePictureCodeAfterThreeMisses() {
+    public void passwordLoginRejectsAWrongPasswordAndAsksForThePictureCodeAfterThreeMisses() throws Exception {
         String mobile = newMobile();
         Run.server().store().newAccount(mobile, "secret123");
         LoginActivity login = open();
@@ -138,6 +141,8 @@ public class LoginTest {
         Run.click(dialog.findViewById(R.id.btn_ok));
         Run.until(login::isFinishing);
         assertFalse(Prefs.getString(Config.APPTOKEN, "").isEmpty());
+        String saved = new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "account.json").toPath()), StandardCharsets.UTF_8);
+        assertTrue(saved, saved.contains(mobile) && !saved.contains("secret123"));
     }
 
     @Test
