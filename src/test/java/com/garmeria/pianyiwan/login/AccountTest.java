@@ -163,8 +163,13 @@ public class AccountTest {
         awaitToast("验证码已发送");
         type(forget, R.id.sms_et_code, Run.server().store().lastSms(mobile));
         Run.click(forget.findViewById(R.id.btn_next));
-        ReSetPassworActivity reset = Robolectric.buildActivity(ReSetPassworActivity.class,
-                shadowOf(forget).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(forget).getNextStartedActivity();
+        // the screen's own opener hands on the same phone and code
+        ReSetPassworActivity.openActivity(forget, mobile, next.getStringExtra("smsCode"));
+        Intent opened = shadowOf(forget).getNextStartedActivity();
+        assertEquals(mobile, opened.getStringExtra("phone"));
+        assertEquals(next.getStringExtra("smsCode"), opened.getStringExtra("smsCode"));
+        ReSetPassworActivity reset = Robolectric.buildActivity(ReSetPassworActivity.class, next).setup().get();
         type(reset, R.id.et_resetpassword, "remember99");
         Run.click(reset.findViewById(R.id.btn_complete));
         awaitToast("密码修改成功，请重新登录");

@@ -125,8 +125,10 @@ public class ReSetPassworActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    public static void openActivity(FragmentActivity context) {
+    public static void openActivity(FragmentActivity context, String phone, String smsCode) {
         Intent intent = new Intent(context, ReSetPassworActivity.class);
+        intent.putExtra("phone", phone);
+        intent.putExtra("smsCode", smsCode);
         context.startActivity(intent);
     }
 
