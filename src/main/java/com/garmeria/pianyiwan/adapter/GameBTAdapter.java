@@ -334,7 +334,11 @@ public class GameBTAdapter extends RecyclerView.Adapter {
         data.addAll(glist);
 
         //通知修改内容
-        notifyItemRangeChanged(data.size() - glist.size()-1, glist.size());
+        // The new rows are inserted, and the row above them redraws its divider.
+        notifyItemRangeInserted(data.size() - glist.size(), glist.size());
+        if (data.size() > glist.size()) {
+            notifyItemChanged(data.size() - glist.size() - 1);
+        }
     }
 
 
