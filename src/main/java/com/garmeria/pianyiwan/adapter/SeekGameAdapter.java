@@ -127,7 +127,7 @@ public class SeekGameAdapter extends RecyclerView.Adapter {
     public void addData(List<HomeCardGameData> data) {
         if(data!=null&&data.size()>0){
             this.data.addAll(data);
-            notifyItemRangeChanged(this.data.size()-data.size()-1,data.size());
+            notifyItemRangeInserted(this.data.size()-data.size(),data.size());
         }
     }
 
