@@ -101,14 +101,19 @@ public class DownloadFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public DownloadFragment(String title) {
         this.title = title;
+        // kept in the arguments too, which the system hands back when it recreates the fragment
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.download_fargment, null);
-        // Registered here for progress events; the installed list unregisters again at the end of
-        // initView because it takes none.
+        title = getArguments().getString("title");
+        // Registered here for progress events until the view goes; the installed list unregisters
+        // again at the end of initView because it takes none.
         EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         try {
@@ -215,14 +220,9 @@ public class DownloadFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -22,6 +22,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.Run;
@@ -54,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -288,6 +292,24 @@ public class GameDownloadTest {
         assertFalse(FileUtil.getFileName(url).exists());
         assertTrue(GamelistBean.findAll(GamelistBean.class).isEmpty());
         assertEquals(0, page(m, 0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDownloadListOutlivesItsViewAndTheScreensRecreation() throws Exception {
+        record("重建游戏", files() + "/slow.apk");
+        ActivityController<DownloadManagerActivity> c = Robolectric.buildActivity(DownloadManagerActivity.class,
+                GameDetailTest.opened(DownloadManagerActivity::openActivity)).setup();
+        Run.until(() -> Run.texts(c.get()).contains("重建游戏"));
+        // the page's view is dropped and made again, the fragment staying
+        Fragment list = c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DownloadFragment).findFirst().get();
+        c.get().getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        c.get().getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        assertEquals(1, ((RecyclerView) list.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        // the system rebuilds the screen and its pages from their saved state
+        c.recreate();
+        Run.until(() -> Run.texts(c.get()).contains("重建游戏"));
+        c.pause().stop().destroy();
     }
 
     @Test
