@@ -165,6 +165,21 @@ public class TaskTest {
     }
 
     @Test
+    public void aSignSummaryThatFailsToLoadClosesTheLoadingDialogAndSaysSo() {
+        newUser();
+        String summary = Config.MISSIONS_SIGN;
+        Config.MISSIONS_SIGN = Run.server().url() + "/app/missions/gone";
+        try {
+            open(SignActivity.class, new Intent());
+            Dialog loading = ShadowDialog.getLatestDialog();
+            Run.until(() -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(loading.isShowing());
+        } finally {
+            Config.MISSIONS_SIGN = summary;
+        }
+    }
+
+    @Test
     public void dailyRowsCountTheCommentsAndSharesTheyName() throws IOException {
         String token = newUser();
         comment(token);

@@ -126,7 +126,7 @@ public class SignActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
 
-        // The loading dialog shown here is dismissed in getData()'s onResponse.
+        // The loading dialog shown here is dismissed when getData()'s request ends.
         DialogUIUtils.showTie(this);
         getBaseShareData();
         getData();
@@ -158,7 +158,8 @@ public class SignActivity extends BaseActivity {
         HttpUtils.getMissionsSign(getToken(), this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast("加载失败，请稍后重试");
             }
 
             @Override
