@@ -3,6 +3,7 @@ package com.garmeria.pianyiwan.activity.game;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -186,6 +187,12 @@ public class CategoryActivity extends BaseActivity {
         for (CategoryModel item : result.getData()) {
             tabEntities.add(item);
         }
+        // A pair with no categories has no chips and no games to list.
+        stick_tab.setVisibility(tabEntities.isEmpty() ? View.GONE : View.VISIBLE);
+        if (tabEntities.isEmpty()) {
+            adapter.setData(new ArrayList<GamelistBean>());
+            return;
+        }
         stick_tab.setTabData(tabEntities);
         for (i=0;i<tabEntities.size();i++){
             if (i==0){
@@ -218,8 +225,7 @@ public class CategoryActivity extends BaseActivity {
 
             }
         });
-        // The first category is loaded by default. This needs a non-empty list, otherwise get(0)
-        // throws.
+        // The first category is loaded by default.
         sort = result.getData().get(0).getSort();
         category = result.getData().get(0).getId();
         stick_tab.setCurrentTab(0);
