@@ -85,10 +85,11 @@ public class GiftAdapter extends BaseRecyclerViewAdapter {
                         @Override
                         public void call() {
                             // The label changes before the claim request returns. Later taps on
-                            // this row take the "查看" branch and do not send another claim.
+                            // this row take the "查看" branch and do not send another claim; a
+                            // failed claim redraws the row as 领取.
                             viewHolder.btnAchGet.setBackgroundResource(R.drawable.b_r_bg);
                             viewHolder.btnAchGet.setText("查看");
-                            getGift(dataBean.getId());
+                            getGift(dataBean);
                             // This loading indicator is closed by dismssTie in getGift's
                             // onResponse.
                             DialogUIUtils.showTie(context);
@@ -113,10 +114,10 @@ public class GiftAdapter extends BaseRecyclerViewAdapter {
 
 
 
-    private void getGift(String id) {
+    private void getGift(GiftListData dataBean) {
         // With no stored app token, no request is sent and only the login toast appears.
         if (!TextUtils.isEmpty(Prefs.getString(Config.APPTOKEN, ""))) {
-            HttpUtils.getGift(context.getToken(), context, id, new StringCallback() {
+            HttpUtils.getGift(context.getToken(), context, dataBean.getId(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     DialogUIUtils.dismssTie();
@@ -129,12 +130,15 @@ public class GiftAdapter extends BaseRecyclerViewAdapter {
                     // is parsed.
                     DialogUIUtils.dismssTie();
                     Result result = JsonUtil.fromJsonObject(response, GiftCade.class);
-                    // An errcode of 0 means the claim succeeded and the payload is a GiftCade. Any
-                    // other value shows the server's errmsg instead.
+                    // An errcode of 0 means the claim succeeded and the payload is a GiftCade: the row
+                    // keeps its code for 查看. Any other value shows the server's errmsg instead and
+                    // puts the row back to 领取.
                     if (result.getErrcode() == 0) {
+                        dataBean.setGiftcode(((GiftCade) result.getData()).getCode());
                         showDialog(((GiftCade) result.getData()).getCode(), ((GiftCade) result.getData()).getGift_name());
                     } else {
                         DialogUIUtils.showToast(result.getErrmsg());
+                        notifyDataSetChanged();
                     }
                 }
             });

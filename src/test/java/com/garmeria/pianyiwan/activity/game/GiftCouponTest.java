@@ -92,6 +92,9 @@ public class GiftCouponTest {
         Run.click(codeDialog.findViewById(R.id.btn_know));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // the row now shows the code it took
+        Run.click(button(gifts, "新手礼包", R.id.btn_ach_get));
+        assertTrue(dialogTexts().contains(code));
 
         // the next visit shows the taken code without taking again
         GameDetailGiftActivity again = show(GameDetailGiftActivity.class, gifts.getIntent());
@@ -124,6 +127,8 @@ public class GiftCouponTest {
         ShadowToast.reset();
         Run.click(button(stale, "新手礼包", R.id.btn_ach_get));
         Run.until(() -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
+        // the refused row offers 领取 again, not an empty code
+        Run.until(() -> "领取".equals(button(stale, "新手礼包", R.id.btn_ach_get).getText().toString()));
     }
 
     @Test
