@@ -17,14 +17,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.garmeria.pianyiwan.Config;
 import com.garmeria.pianyiwan.R;
 import com.garmeria.pianyiwan.base.BaseActivity;
 import com.elsania.dialogui.DialogUIUtils;
 
 /**
  * Like HtmlActivity, for pages that act on the signed-in account (banner links, newbie-task
- * guides): the stored AppToken is added to the page address as the query parameter AppToken
- * (empty when signed out).
+ * guides): the stored AppToken is added to the address of the app's own pages as the query
+ * parameter AppToken (empty when signed out).
  */
 public class HtmlTokenActivity extends BaseActivity implements View.OnClickListener {
 
@@ -111,14 +112,22 @@ public class HtmlTokenActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * url with AppToken=&lt;stored token&gt; added to its query, unless it already has one.
+     * url with AppToken=&lt;stored token&gt; added to its query, unless it already has one or is
+     * no page of the app's own web or api host (same scheme and host, so never plain http where
+     * those are https).
      */
     private String addToken(String url) {
         Uri uri = Uri.parse(url);
-        if (uri.getQueryParameter("AppToken") != null) {
+        boolean own = isOwnHost(uri, Config.URL_H5_HOST) || isOwnHost(uri, Config.URL_HOST);
+        if (uri.getQueryParameter("AppToken") != null || !own) {
             return url;
         }
         return uri.buildUpon().appendQueryParameter("AppToken", getToken()).build().toString();
+    }
+
+    private static boolean isOwnHost(Uri uri, String host) {
+        Uri own = Uri.parse(host);
+        return own.getScheme().equals(uri.getScheme()) && own.getAuthority().equals(uri.getAuthority());
     }
 
     private boolean isWebUrl(String url) {

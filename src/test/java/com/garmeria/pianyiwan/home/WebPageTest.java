@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Web pages: HtmlActivity (here the help page of the 我的 tab) loads its address under its
  * title, hands other schemes to the app that takes them, walks back through its pages; and
- * HtmlTokenActivity adds the stored AppToken to its address.
+ * HtmlTokenActivity adds the stored AppToken to the address of the app's own pages.
  */
 public class WebPageTest extends Screens {
 
@@ -91,5 +91,8 @@ public class WebPageTest extends Screens {
         // an address with its own AppToken keeps it
         String own = url + "&AppToken=abc";
         assertEquals(own, loaded(page(HtmlTokenActivity.class, own, "").get()));
+        // a page of another host gets no token
+        String outside = "https://pages.example.org/activity?id=1";
+        assertEquals(outside, loaded(page(HtmlTokenActivity.class, outside, "").get()));
     }
 }
