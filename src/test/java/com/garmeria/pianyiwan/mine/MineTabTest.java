@@ -122,7 +122,8 @@ public class MineTabTest {
         MainActivity main = controller.get();
         View tab = mineTab(main);
         Run.until(() -> account.equals(text(tab, R.id.user_name)) && !text(tab, R.id.tv_sign_finish).isEmpty());
-        assertEquals("签到领积分，积分兑好礼", text(tab, R.id.tv_hint));
+        // the hint comes with a request of its own
+        Run.until(() -> "签到领积分，积分兑好礼".equals(text(tab, R.id.tv_hint)));
         assertEquals("0", text(tab, R.id.tv_jifen));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.btn_svip).getVisibility());
         assertEquals("去完成", text(tab, R.id.tv_sign_finish));
